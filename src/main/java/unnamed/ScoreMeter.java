@@ -1,0 +1,42 @@
+/*
+ * Shows a non-negative counter as a fixed-width digit string.
+ */
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class ScoreMeter extends MenuItem {
+	
+	public int value;
+	private int digits;
+	
+	public ScoreMeter (BitmapFont font, Image icon, int digits) {
+		super(font, icon);
+		this.digits = digits;
+		value = 0;
+	}
+	
+	public final void add (int val) {
+		setValue(value + val);
+	}
+	
+	public final void setValue (int val) {
+		value = (val >= 0) ? val : 0;
+	}
+	
+	/**
+	 * Produces exactly digits characters, padding with zeros and dropping higher digits. Value 7
+	 * with 3 digits gives "007", and value 1234 gives "234".
+	 */
+	public final String getLabel() {
+		StringBuffer txt = new StringBuffer();
+		int natty = value;
+		for (int i = digits - 1; i >= 0; i--) {
+			int digit = natty % 10;
+			natty /= 10;
+			txt.insert(0, digit);
+		}
+		return txt.toString();
+	}
+
+}

@@ -30,7 +30,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 	private Bow bow;
 	private Vector arrows;
 	private Vector targets;
-	private LevelBuilder levelBuilder;
+	private EnemySpawner levelBuilder;
 	private int level;
 	private boolean gameOver;
 	private boolean started;
@@ -59,7 +59,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		
 		scores = new RecordSettings("archer");
 		
-		levelBuilder = new LevelBuilder();
+		levelBuilder = new EnemySpawner();
 		
 		level = 0;
 		
@@ -91,7 +91,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		// The level builder fills the arrows vector and returns a count, and the trail length is
 		// that count plus a bonus. The bonus is 5 at level 0, drops by one every 7 levels, and is
 		// never below 0.
-		int arrowCount = levelBuilder.buildLevel(this, resources, arrows, board.getWidth() - 2* board.getCellWidth(), level);
+		int arrowCount = levelBuilder.spawnWave(this, resources, arrows, board.getWidth() - 2* board.getCellWidth(), level);
 		
 		// At level 14, for example, 5 - 2 = 3 extra.
 		arrowTrail.length = arrowCount + (5 - level / 7 > 0 ? 5 - level / 7 : 0);
@@ -155,7 +155,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		level = 0;
 		gameOver = false;
 		
-		smileIndicator.setScore(0);
+		smileIndicator.setValue(0);
 		
 		layoutLandscape();
 	}
@@ -164,19 +164,19 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		// intentionally empty
 	}
 
-	public final String getBuffer() {
+	public final String getHelpPath() {
 		return "/miki/brass/archer/";
 	}
 
-	public final boolean isScoreEnabled() {
+	public final boolean hasHighScores() {
 		return true;
 	}
 
-	public final String getScoreStoreName() {
+	public final String getScoreName() {
 		return "archer_scores";
 	}
 
-	public final Menu getHelpScreen() {
+	public final Menu2 getHelpScreen() {
 		return null;
 	}
 
@@ -184,18 +184,18 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		return true;
 	}
 
-	public final void onSettingsChanged(String name, String value) {
+	public final void onActionWithValue(String name, String value) {
 		clearScene();
 		layoutLandscape();
 	}
 
-	public final void onMenuAction(String tag) {
+	public final void onAction(String tag) {
 		clearScene();
 		layoutLandscape();
 	}
 
 	public final void showScores() {
-		Navigator.openScores(this);
+		Navigator.show(this);
 	}
 
 	public final void onDispose() {

@@ -99,14 +99,14 @@ public final class DemoScreen extends BaseScreen {
         // paywall, which is how the region screen returns here.
         paywalled = true;
         demoStartTime = System.currentTimeMillis();
-        infoTimer.trigger();
+        infoTimer.play();
         game.setCurrentScene(this);
     }
 
     public final void update() {
         game.clearPressedKeys();
         paywalled = false;
-        infoTimer.trigger();
+        infoTimer.play();
         game.setCurrentScene(this);
     }
 
@@ -119,7 +119,7 @@ public final class DemoScreen extends BaseScreen {
     }
 
     public final void showMenu() {
-        CodeEntryScreen menuScreen = new CodeEntryScreen(shotsGame, game, code, this, infoTimer, 10);
+        PinScreen menuScreen = new PinScreen(shotsGame, game, code, this, infoTimer, 10);
         menuScreen.tick();
     }
 
@@ -180,7 +180,7 @@ public final class DemoScreen extends BaseScreen {
             } else {
                 return;
             }
-            infoTimer.trigger();
+            infoTimer.play();
             paywalled = false;
             canvas.repaint();
         }

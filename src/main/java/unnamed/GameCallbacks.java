@@ -1,21 +1,21 @@
 /*
- * Extends MenuListener with queries for title, message, stats menu and state, plus action and
- * reset hooks.
+ * Extends MenuListener with what the options menu asks of its game: the high-score board's name,
+ * store and font, the help text's path, and new game and close hooks.
  */
 package unnamed;
 
 public interface GameCallbacks extends MenuListener {
-    String getMessage();
+    boolean hasHighScores();
 
-    boolean isDone();
+    String getScoreName();
 
-    String getTitle();
+    String getHelpPath();
 
-    Menu getStats();
+    void enter();
 
-    void doAction();
+    void leave();
 
-    void doReset();
+    RecordSettings getSettings();
 
-    boolean isEnabled();
+    BitmapFont getTextRenderer();
 }

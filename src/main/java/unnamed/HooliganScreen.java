@@ -37,7 +37,7 @@ public final class HooliganScreen
    private boolean gameOver;
    private boolean started;
    private CheckerboardLayer arena;
-   private TargetSpawner spawner;
+   private ObstacleSpawner spawner;
    private int levelNumber;
 
    private MainMenu options;
@@ -73,7 +73,7 @@ public final class HooliganScreen
 
       // misc
 
-      spawner = new TargetSpawner();
+      spawner = new ObstacleSpawner();
       levelNumber = 0;
 
       // actors
@@ -166,7 +166,7 @@ public final class HooliganScreen
       levelNumber = 0;
       gameOver = false;
 
-      board.setScore(0);
+      board.setValue(0);
 
       layoutPortrait();
    }
@@ -176,7 +176,7 @@ public final class HooliganScreen
       // do nothing
    }
 
-   public final String getResourcePath ()
+   public final String getHelpPath ()
    {
       return "/miki/brass/hooligan/";
    }
@@ -186,17 +186,17 @@ public final class HooliganScreen
       return started;
    }
 
-   public final boolean isScoreEnabled ()
+   public final boolean hasHighScores ()
    {
       return true;
    }
 
-   public final String getScoreStoreName ()
+   public final String getScoreName ()
    {
       return "hooligan_scores";
    }
 
-   public final Menu getHelpScreen ()
+   public final Menu2 getHelpScreen ()
    {
       return null;
    }
@@ -206,13 +206,13 @@ public final class HooliganScreen
       return true;
    }
 
-   public final void onMessage (String message, String cancel)
+   public final void onActionWithValue (String message, String cancel)
    {
       clearScene();
       layoutPortrait();
    }
 
-   public final void onNotice (String message)
+   public final void onAction (String message)
    {
       clearScene();
       layoutPortrait();
@@ -220,7 +220,7 @@ public final class HooliganScreen
 
    public final void showScores ()
    {
-      Navigator.openScores(this);
+      Navigator.show(this);
    }
 
    public final void onDispose ()
@@ -275,7 +275,7 @@ public final class HooliganScreen
 
       targets.removeAllElements();
 
-      width = spawner.spawn(this, 
+      width = spawner.spawnObjects(this, 
          resources,
          targets,
          arena.getWidth() - 2 * (arena.getCellWidth()),

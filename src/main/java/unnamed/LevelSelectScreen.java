@@ -114,19 +114,19 @@ public final class LevelSelectScreen extends GameScreen
         // Do nothing.
     }
     
-    public String getBuffer() {
+    public String getHelpPath() {
         return null;
     }
     
-    public boolean isFullScreen() {
+    public boolean hasHighScores() {
         return false;
     }
     
-    public String getFooter() {
+    public String getScoreName() {
         return null;
     }
     
-    public Menu getNextScreen() {
+    public Menu2 getNextScreen() {
         return null;
     }
     
@@ -134,10 +134,10 @@ public final class LevelSelectScreen extends GameScreen
         return false;
     }
     
-    public void onMessage(String msg) {
+    public void onAction(String msg) {
         
     }
-    public void onMessagePair(String msg, String msg2) {
+    public void onActionWithValue(String msg, String msg2) {
         
     }
     
@@ -181,7 +181,7 @@ public final class LevelSelectScreen extends GameScreen
             
             int o = 0;
             if ("demo".equals((String) items[i][2])) {
-                trialRenderer.drawText(g, x + 100 + 11, y + yOff + i*h + 16 - 2, Strings.lookup("trial"));
+                trialRenderer.drawText(g, x + 100 + 11, y + yOff + i*h + 16 - 2, Strings.get("trial"));
                 // Shifts the description down 10 pixels to make room for the trial label.
                 o = 20/2;
             }
@@ -236,7 +236,7 @@ public final class LevelSelectScreen extends GameScreen
                     prev, progress,
                     mapName, infoCommand);
             GameScreen.setOverlayScene(dialog);
-            dialog.start();
+            dialog.resetIdleTimeout();
         }
         
         // The previous screen gets this display and cleared keys before enter, so no key held here

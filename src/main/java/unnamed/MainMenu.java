@@ -24,7 +24,7 @@ public final class MainMenu extends Menu2 implements MenuListener
 		
         highScores = null;
 		
-		this.addItem(Lang.s("newgame"), "newgame");
+		this.addItem(Strings.get("newgame"), "newgame");
 
 		// Orientation, sound, vibration and high scores are listed only when settings exist;
 		// without them the menu keeps only new game, registration and help.
@@ -34,32 +34,32 @@ public final class MainMenu extends Menu2 implements MenuListener
 
 			if (this.app.isActive())
 			{
-				SelectableList orien = this.addChoice(Lang.s("orientation"), "orien");
-				orien.addItem(Lang.s("normal"), "0");
+				SelectableList orien = this.addChoice(Strings.get("orientation"), "orien");
+				orien.addItem(Strings.get("normal"), "0");
 				orien.addItem("90", "1");
 				orien.addItem("180", "2");
 				orien.addItem("270", "3");
 				orien.selectItem(settings.getString("orientation", "0"));
 			}
 		
-		SelectableList sound = this.addChoice(Lang.s("sound"), "sound");
-			sound.addItem(Lang.s("on"), "1");
-			sound.addItem(Lang.s("off"), "0");
+		SelectableList sound = this.addChoice(Strings.get("sound"), "sound");
+			sound.addItem(Strings.get("on"), "1");
+			sound.addItem(Strings.get("off"), "0");
 			sound.selectItem(settings.getString("sound", "1"));
 			
-		SelectableList vibra = this.addChoice(Lang.s("vibration"), "vibra");
-			vibra.addItem(Lang.s("on"), "1");
-			vibra.addItem(Lang.s("off"), "0");
+		SelectableList vibra = this.addChoice(Strings.get("vibration"), "vibra");
+			vibra.addItem(Strings.get("on"), "1");
+			vibra.addItem(Strings.get("off"), "0");
 			vibra.selectItem(settings.getString("vibra", "1"));
 
 		if (this.controller.hasHighScores())
 		{
-			this.addItem(Lang.s("highscores"), "scores");
+			this.addItem(Strings.get("highscores"), "scores");
 		}
 		}
 
-		registerItem = this.addItem(Lang.s("registration"), "register");
-		this.addItem(Lang.s("help"), "help");
+		registerItem = this.addItem(Strings.get("registration"), "register");
+		this.addItem(Strings.get("help"), "help");
     }
     
     public final void tick()
@@ -86,18 +86,18 @@ public final class MainMenu extends Menu2 implements MenuListener
 
     public final String getCancelLabel()
     { 
-        return Lang.s("cancel");
+        return Strings.get("cancel");
     }
 
 	public final void showScores()
     {
 		closeChoice();
 		app.clearScene();
-		controller.exitMenu();
+		controller.leave();
     }
 
 	// MenuListener
-	public final void onOptionChanged(String id, String value)
+	public final void onActionWithValue(String id, String value)
 	{
 		if ("orien".equals(id))
 		{
@@ -122,16 +122,16 @@ public final class MainMenu extends Menu2 implements MenuListener
 		}
 		else
 		{
-			controller.optionChanged(id, value);
+			controller.onActionWithValue(id, value);
 		}
 	}
 
-	public final void onItemSelected(String id)
+	public final void onAction(String id)
 	{
 		if ("newgame".equals(id))
 		{
 			this.app.clearScene();
-			controller.startNewGame();
+			controller.enter();
 		}
 		else if ("register".equals(id))
 		{
@@ -148,7 +148,7 @@ public final class MainMenu extends Menu2 implements MenuListener
 				// The board is rebuilt whenever the score name changes.
 				if (highScores == null || !highScores.name.equals(controller.getScoreName()))
 				{
-					highScores = new ScoreBoard(controller.getScoreName(), 9, controller.getScoreStore(), controller.getScoreStyle());
+					highScores = new ScoreBoard(controller.getScoreName(), 9, controller.getSettings(), controller.getTextRenderer());
 				}
 				
 				this.app.setCurrentScene(highScores.buildScreen(this, -1));
@@ -156,7 +156,7 @@ public final class MainMenu extends Menu2 implements MenuListener
 		}
 		else
 		{
-			controller.menuSelected(id);
+			controller.onAction(id);
 		}
 	}
 	
@@ -165,7 +165,7 @@ public final class MainMenu extends Menu2 implements MenuListener
 		LineReader reader = new LineReader();
 		Vector text = reader.readLines(new StringBuffer().append(controller.getHelpPath()).append("ehelp").toString());
 		// Cancel, scores and menu keys are passed back to this menu.
-		TextScreen screen = new TextScreen(Lang.s("help"), text, true) {
+		MessageBox screen = new MessageBox(Strings.get("help"), text, true) {
 			public final String getCancelLabel()
 			{
 				return MainMenu.this.getCancelLabel();
@@ -197,7 +197,7 @@ public final class MainMenu extends Menu2 implements MenuListener
         
         if (highScores == null || !highScores.name.equals(controller.getScoreName()))
 		{
-			highScores = new ScoreBoard(controller.getScoreName(), 9, controller.getScoreStore(), controller.getScoreStyle());
+			highScores = new ScoreBoard(controller.getScoreName(), 9, controller.getSettings(), controller.getTextRenderer());
 		}
         
         int rank = highScores.findRank(score);

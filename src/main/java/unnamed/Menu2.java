@@ -293,7 +293,7 @@ public class Menu2 extends BaseScreen
 			if (m.changed == true)
 			{
 				m.changed = false;
-				if (handler != null) handler.onOptionChanged(((KeyValue)getCurrent()).value, ((KeyValue)m.getSelectedItem()).value);
+				if (handler != null) handler.onActionWithValue(((KeyValue)getCurrent()).value, ((KeyValue)m.getSelectedItem()).value);
 				return false;
 			}
 			
@@ -304,7 +304,7 @@ public class Menu2 extends BaseScreen
 			{
 			   // A null handler skips this index correction along with the callback.
 			   wrapIndex();
-			   handler.onItemSelected(((KeyValue)getCurrent()).value);
+			   handler.onAction(((KeyValue)getCurrent()).value);
 			}
 		
 		return true;
@@ -353,14 +353,14 @@ public class Menu2 extends BaseScreen
     public String getCancelLabel()
     {
         if (isChecked())
-           return Lang.s("cancel");
+           return Strings.get("cancel");
         else 
-           return (!agua) ? Lang.s("cancel"):"";
+           return (!agua) ? Strings.get("cancel"):"";
     }
     
     public String getOkLabel()
     { 
-        return Lang.s("ok");
+        return Strings.get("ok");
     }
     	
     /**

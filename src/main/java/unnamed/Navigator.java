@@ -22,14 +22,14 @@ public final class Navigator extends BaseScreen {
    }
 
    public final void drawBackground(Graphics g) {
-      Bounds rect = GameScreen.getTextRect();
-      Canvas.getTextRenderer().altFont = this.controller.getDefaultTextRenderer();
-      Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, Strings.get("question"), 18);
+      Bounds rect = GameScreen.getStatusRect();
+      canvas.getTextRenderer().altFont = this.controller.getDefaultTextRenderer();
+      canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, Strings.get("question"), 18);
    }
 
    public final void drawForeground(Graphics g) {
       Bounds rect = GameScreen.getGameRect();
-      Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, Strings.get("extquest"), 18);
+      canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, Strings.get("extquest"), 18);
    }
 
    /**

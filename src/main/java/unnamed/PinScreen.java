@@ -35,7 +35,7 @@ public final class PinScreen extends Menu2 implements MenuListener {
     * give "????".
     */
    public PinScreen(ShotsGame shotsGame, GameScreen controller, String answer, DemoScreen host, Command callback, int digits) {
-      super((Menu2)null, "");
+      super((MenuListener)null, "");
       // Sends menu selections back into this object's onAction.
       this.handler = this;
       this.controller = controller;
@@ -102,13 +102,13 @@ public final class PinScreen extends Menu2 implements MenuListener {
     * and 2, the prompt box is 5 pixels shorter and the code line sits 20 pixels higher.
     */
    public final void drawBackground(Graphics g) {
-      Bounds rect = GameScreen.getTextRect();
-      if(Canvas.getScreenMode() == 0 || Canvas.getScreenMode() == 2) {
-         Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, "~" + Strings.get("codeinput") + "~", 18);
-         Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y + 2 * rect.height - 5, rect.width, rect.height, this.text, 18);
+      Bounds rect = GameScreen.getStatusRect();
+      if(canvas.getScreenMode() == 0 || canvas.getScreenMode() == 2) {
+         canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height, "~" + Strings.get("codeinput") + "~", 18);
+         canvas.getTextRenderer().drawAligned(g, rect.x, rect.y + 2 * rect.height - 5, rect.width, rect.height, this.text, 18);
       } else {
-         Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height - 5, "~" + Strings.get("codeinput") + "~", 18);
-         Canvas.getTextRenderer().drawAligned(g, rect.x, rect.y + 2 * rect.height - 5 - 20, rect.width, rect.height, this.text, 18);
+         canvas.getTextRenderer().drawAligned(g, rect.x, rect.y, rect.width, rect.height - 5, "~" + Strings.get("codeinput") + "~", 18);
+         canvas.getTextRenderer().drawAligned(g, rect.x, rect.y + 2 * rect.height - 5 - 20, rect.width, rect.height, this.text, 18);
       }
 
    }
@@ -118,7 +118,7 @@ public final class PinScreen extends Menu2 implements MenuListener {
     * drawBackground.
     */
    public final void drawForeground(Graphics g) {
-      if(Canvas.getScreenMode() != 0 && Canvas.getScreenMode() != 2) {
+      if(canvas.getScreenMode() != 0 && canvas.getScreenMode() != 2) {
          this.drawCurrent(g, 10);
       } else {
          this.drawCurrent(g, 40);

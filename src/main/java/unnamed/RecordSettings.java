@@ -347,10 +347,10 @@ public final class RecordSettings
                     activate(stored, keyText);
                 code = getString("code", "");
             }
-            long since = getLong("last", -1L);
+            long since = getLong("stamp", -1L);
             long last = getLong("last", -1L);
-            // It passes only with a ten-char code and a positive stored "last" time. Otherwise it
-            // returns false without saving.
+            // It passes only with a ten-char code and positive stored "stamp" and "last" times.
+            // Otherwise it returns false without saving.
             if(code.length() == 10 && since > 0L && last > 0L)
             {
                 // The stored "last" time must be earlier than the current time. On success it is

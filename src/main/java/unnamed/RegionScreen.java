@@ -122,11 +122,11 @@ public final class RegionScreen extends Menu2 implements MenuListener {
         }
     }
 
-    public final void selectRegionCountry(String region, String country) {
+    public final void onActionWithValue(String region, String country) {
         saveRegion(region, country);
     }
 
-    public final void selectRegion(String region) {
+    public final void onAction(String region) {
         // A region picked with no country saves the region key as the country too.
         saveRegion(region, region);
     }

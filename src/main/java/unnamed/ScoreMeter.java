@@ -7,21 +7,21 @@ import javax.microedition.lcdui.Image;
 
 public final class ScoreMeter extends MenuItem {
 	
-	public int value;
+	public int score;
 	private int digits;
 	
 	public ScoreMeter (BitmapFont font, Image icon, int digits) {
 		super(font, icon);
 		this.digits = digits;
-		value = 0;
+		score = 0;
 	}
 	
-	public final void add (int val) {
-		setValue(value + val);
+	public final void addScore (int val) {
+		setValue(score + val);
 	}
 	
 	public final void setValue (int val) {
-		value = (val >= 0) ? val : 0;
+		score = (val >= 0) ? val : 0;
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public final class ScoreMeter extends MenuItem {
 	 */
 	public final String getLabel() {
 		StringBuffer txt = new StringBuffer();
-		int natty = value;
+		int natty = score;
 		for (int i = digits - 1; i >= 0; i--) {
 			int digit = natty % 10;
 			natty /= 10;

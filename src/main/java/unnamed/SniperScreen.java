@@ -77,10 +77,10 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		levelNumber = 0;
 		random = new Random();
 
-		Target2.register(0, spriteLoader.loadImage("terrorist1"));
-		Target2.register(1, spriteLoader.loadImage("terrorist2"));
-		Target2.register(2, spriteLoader.loadImage("cat"));
-		Target2.register(3, spriteLoader.loadImage("woman"));
+		Target2.setBadgeImage(0, spriteLoader.loadImage("terrorist1"));
+		Target2.setBadgeImage(1, spriteLoader.loadImage("terrorist2"));
+		Target2.setBadgeImage(2, spriteLoader.loadImage("cat"));
+		Target2.setBadgeImage(3, spriteLoader.loadImage("woman"));
 
 		running = false;
 	}
@@ -89,11 +89,11 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		return running;
 	}
 
-	public final boolean allowsPause() {
+	public final boolean hasHighScores() {
 		return true;
 	}
 
-	public final String getSaveKey() {
+	public final String getScoreName() {
 		return "sniper_" + settings.getString("diff", "easy");
 	}
 
@@ -104,7 +104,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	private void layoutPortrait() {
 		this.clearTasks();
 		this.tileMap.setStance(this.isPortrait());
-		Target2.setSlots(tileMap.slots);
+		Target2.setOffsets(tileMap.slots);
 		crosshair.offsets = tileMap.slots;
 
 		targets = new Vector();
@@ -149,7 +149,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	}
 
 	public final void showScores() {
-		Navigator.open(this);
+		Navigator.show(this);
 	}
 
 	public final void onDispose() {
@@ -186,11 +186,11 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	public final void onLeave() {
 	}
 
-	public final String getBuffer() {
+	public final String getHelpPath() {
 		return "/miki/brass/sniper/";
 	}
 
-	public final Menu getHelp() {
+	public final Menu2 getHelp() {
 		return null;
 	}
 
@@ -198,12 +198,12 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		return true;
 	}
 
-	public final void onMessage(String title, String text) {
+	public final void onActionWithValue(String title, String text) {
 		this.clearScene();
 		onLeave();
 	}
 
-	public final void onNotice(String text) {
+	public final void onAction(String text) {
 		this.clearScene();
 		onLeave();
 	}
@@ -215,15 +215,15 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		Enumeration iter = targets.elements();
 		while (iter.hasMoreElements()) {
 			Target2 target;
-			if ((target = (Target2) iter.nextElement()).isAlive()) {
-				target.draw(graphics, mapX, mapY);
+			if ((target = (Target2) iter.nextElement()).isRunning()) {
+				target.paint(graphics, mapX, mapY);
 			}
 		}
 
 		crosshair.drawCursor(graphics, mapX, mapY);
 
 		Bounds gameRect = GameScreen.getGameRect();
-		scoreMeter.draw(graphics, gameRect.x, mapY + tileMap.getAimHeight());
+		scoreMeter.paint(graphics, gameRect.x, mapY + tileMap.getAimHeight());
 
 		if (levelFinished || gameOver) {
 			drawBackground(graphics);
@@ -273,7 +273,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 			// Picks a random free slot, so two live targets never share one.
 			int freeSlot = ((Integer) (freeSlots.elementAt(random.nextInt(freeSlots.size())))).intValue();
 			Target2 target;
-			(target = Target2.create(level.spawns[spawnIndex], level.kind)).setSlot(freeSlot);
+			(target = Target2.create(level.spawns[spawnIndex], level.kind)).activate(freeSlot);
 			targets.addElement(target);
 			spawnIndex++;
 		}
@@ -283,10 +283,10 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		Enumeration iter = targets.elements();
 		while (iter.hasMoreElements()) {
 			Target2 target;
-			(target = (Target2) iter.nextElement()).update();
+			(target = (Target2) iter.nextElement()).advance();
 			// A target is scored only once, on the tick it is found dead, and then dropped from
 			// the list.
-			if (!target.isAlive()) {
+			if (!target.isRunning()) {
 				scoreTarget(target);
 				targets.removeElement(target);
 			}
@@ -299,9 +299,9 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 			Target2 target;
 			// Every live, targetable target in the aimed slot is killed. Scoring waits until
 			// applyLayout sees it dead.
-			if ((target = (Target2) iter.nextElement()).isAlive() && target.slot == cursorPosition && target.isTargetable()) {
+			if ((target = (Target2) iter.nextElement()).isRunning() && target.slot == cursorPosition && target.isReady()) {
 				cameraSound.play();
-				target.kill();
+				target.finish();
 			}
 		}
 	}
@@ -312,31 +312,31 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	 */
 	private void scoreTarget(Target2 target) {
 		int scoreIncrement = 0;
-		switch (target.type) {
+		switch (target.posX) {
 			case 0:
 				terroristsTotal++;
-				if (target.hit) {
+				if (target.finishing) {
 					scoreIncrement = 10;
 					terroristsKilled++;
 				}
 				break;
 			case 1:
 				terroristsTotal++;
-				if (target.hit) {
+				if (target.finishing) {
 					scoreIncrement = 15;
 					terroristsKilled++;
 				}
 				break;
 			case 2:
 				civiliansTotal++;
-				if (target.hit) {
+				if (target.finishing) {
 					scoreIncrement = -10;
 					civiliansKilled++;
 				}
 				break;
 			case 3:
 				civiliansTotal++;
-				if (target.hit) {
+				if (target.finishing) {
 					scoreIncrement = -15;
 					civiliansKilled++;
 				}
@@ -398,7 +398,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		// On rotation the slot offsets are shared again with targets and cursor, so drawing and
 		// aiming follow the new map.
 		if (tileMap.changeStance(this.isPortrait())) {
-			Target2.setSlots(tileMap.slots);
+			Target2.setOffsets(tileMap.slots);
 			crosshair.offsets = tileMap.slots;
 		}
 

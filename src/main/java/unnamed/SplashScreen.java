@@ -48,7 +48,7 @@ public final class SplashScreen extends Canvas implements Runnable {
     }
 
     public final void run() {
-        (new Command(game, "info")).trigger();
+        (new Command(game, "info")).play();
         display.setCurrent(this);
 
         try {

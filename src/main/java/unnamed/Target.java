@@ -15,7 +15,7 @@ public class Target
 
    public int posX;
    public int posY;
-   public int score;
+   public int area;
    public int shotState;
 
    public Target (HooliganScreen game, int x, int y, int scr, Sprite spr)
@@ -23,7 +23,7 @@ public class Target
       owner = game;
       posX = x;
       posY = y;
-      score = scr;
+      area = scr;
       sprite = spr;
       shotState = 0;
    }
@@ -102,7 +102,7 @@ public class Target
       {
          sprite.setPosition(posX, posY);
 
-         if (sprite.collidesWith(shot.image, shot.posX, shot.posY, false))
+         if (sprite.collidesWith(shot.image, shot.x, shot.y, false))
          {
             return true;
          }

@@ -1,0 +1,132 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ShotsGameTest {
+
+	@Test
+	public void startShowsTheSplashThenTheLevelSelectWithTheRegionPicker() throws Exception {
+		Phone.start();
+		assertTrue(Phone.splashFirst);
+		assertTrue(Phone.afterSplash instanceof LevelSelectScreen);
+		assertTrue(Phone.firstScene instanceof RegionScreen);
+	}
+
+	@Test
+	public void regionPickerSavesTheChosenCountry() throws Exception {
+		Phone.start();
+		LevelSelectScreen menu = (LevelSelectScreen) Phone.field(Phone.midlet, "menu");
+		((RegionScreen) Phone.firstScene).tick();
+		Phone.press(menu, Phone.FIRE);
+		Phone.press(menu, Phone.DOWN);
+		Phone.press(menu, Phone.FIRE);
+
+		assertFalse(menu.hasScene());
+		RecordSettings saved = new RecordSettings("shots");
+		assertEquals("ewest", saved.getString("region", null));
+		assertEquals("bel", saved.getString("country", null));
+		assertEquals("no", saved.getString("firsttime", null));
+	}
+
+	@Test
+	public void levelSelectKeysStartTheGameUnderTheCursor() throws Exception {
+		Phone.start();
+		LevelSelectScreen menu = (LevelSelectScreen) Phone.field(Phone.midlet, "menu");
+		menu.clearScene();
+		while (((Integer) Phone.field(menu, "cursor")).intValue() != 0) {
+			Phone.press(menu, Phone.UP);
+		}
+		Phone.press(menu, Phone.DOWN);
+		Phone.press(menu, Phone.DOWN);
+		Phone.press(menu, Phone.FIRE);
+
+		Phone.waitFor(2000, new Phone.Condition() {
+			public boolean holds() {
+				return Phone.current() instanceof ArcherGame;
+			}
+		});
+		assertTrue(GameScreen.overlayScene instanceof DemoScreen);
+		Phone.quit((GameScreen) Phone.current());
+	}
+
+	@Test
+	public void optionsMenuStoresSoundAndShowsHelp() throws Exception {
+		GameScreen game = Phone.play("hooligan");
+		Phone.press(game, Phone.LEFT_SOFT);
+		MainMenu options = (MainMenu) Phone.scene(game);
+		Phone.press(game, Phone.DOWN);
+		Phone.press(game, Phone.FIRE);
+		Phone.press(game, Phone.DOWN);
+		Phone.press(game, Phone.FIRE);
+		assertEquals("0", new RecordSettings("hooligan").getString("sound", null));
+		assertSame(options, Phone.scene(game));
+
+		for (int i = 0; i < 4; i++) {
+			Phone.press(game, Phone.DOWN);
+		}
+		Phone.press(game, Phone.FIRE);
+		MessageBox help = (MessageBox) Phone.scene(game);
+		String[] lines = MessageBox.wrapText((java.util.Vector) Phone.field(help, "lines"), help.getFont(),
+				GameScreen.getGameRect().width + 12);
+		assertTrue(lines.length > ((java.util.Vector) Phone.field(help, "lines")).size());
+
+		Phone.press(game, Phone.LEFT_SOFT);
+		assertSame(options, Phone.scene(game));
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertFalse(game.hasScene());
+		Phone.quit(game);
+	}
+
+	@Test
+	public void nagScreenComesAfter30SecondsAndTakesACode() throws Exception {
+		final GameScreen game = Phone.play("sniper");
+		GameScreen.idleSince -= 31000;
+		Phone.waitFor(2000, new Phone.Condition() {
+			public boolean holds() throws Exception {
+				return Phone.scene(game) instanceof DemoScreen;
+			}
+		});
+		final DemoScreen nag = (DemoScreen) Phone.scene(game);
+		assertEquals("", nag.getCancelLabel());
+		Phone.waitFor(5000, new Phone.Condition() {
+			public boolean holds() {
+				return nag.getCancelLabel().length() > 0;
+			}
+		});
+
+		Phone.press(game, Phone.LEFT_SOFT);
+		PinScreen entry = (PinScreen) Phone.scene(game);
+		for (int i = 0; i < 3; i++) {
+			Phone.press(game, '7');
+		}
+		assertEquals("777???????", entry.text);
+		Phone.press(game, -8);
+		for (int i = 0; i < 8; i++) {
+			Phone.press(game, '1');
+		}
+		assertEquals(Strings.get("errcode"), entry.text);
+
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertSame(nag, Phone.scene(game));
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertFalse(game.hasScene());
+		assertFalse(new RecordSettings("shots").checkLicense("63"));
+		Phone.quit(game);
+	}
+
+	@Test
+	public void quitQuestionAsksAndNoGoesBack() throws Exception {
+		GameScreen game = Phone.play("archer");
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertTrue(Phone.scene(game) instanceof Navigator);
+		assertEquals(Strings.get("yes"), Phone.scene(game).getOkLabel());
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertFalse(game.hasScene());
+		Phone.quit(game);
+	}
+}

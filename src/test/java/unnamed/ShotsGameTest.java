@@ -55,7 +55,7 @@ public class ShotsGameTest {
 	}
 
 	@Test
-	public void optionsMenuStoresSoundAndShowsHelp() throws Exception {
+	public void optionsMenuStoresSoundAndShowsHelpAndHighScores() throws Exception {
 		GameScreen game = Phone.play("hooligan");
 		Phone.press(game, Phone.LEFT_SOFT);
 		MainMenu options = (MainMenu) Phone.scene(game);
@@ -77,6 +77,10 @@ public class ShotsGameTest {
 
 		Phone.press(game, Phone.LEFT_SOFT);
 		assertSame(options, Phone.scene(game));
+		Phone.press(game, Phone.UP);
+		Phone.press(game, Phone.UP);
+		Phone.press(game, Phone.FIRE);
+		assertSame(ScoreBoard.class, Phone.scene(game).getClass().getEnclosingClass());
 		Phone.press(game, Phone.RIGHT_SOFT);
 		assertFalse(game.hasScene());
 		Phone.quit(game);

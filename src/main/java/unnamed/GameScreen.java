@@ -366,7 +366,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		// The 20 px status strip sits directly above the game area, and both are centred
 		// vertically as one block. The game rect uses the game width for its height as well as its
 		// width.
-		gameRect = new Bounds((this.getWidth() - getGameWidth()) / 2, (this.getHeight() - getGameHeight() - 20) / 2, getGameWidth(), getGameWidth());
+		gameRect = new Bounds((this.getWidth() - getGameWidth()) / 2, (this.getHeight() - getGameHeight() + 20) / 2, getGameWidth(), getGameWidth());
 		statusRect = new Bounds((this.getWidth() - getGameWidth()) / 2, gameRect.y - 20, getGameWidth(), 20);
 		buffer = Image.createImage(this.getWidth(), this.getHeight());
 		bufferSprite = new Sprite(buffer);
@@ -717,10 +717,10 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			drawHud(g);
 		}
 		else  {
-			// A focused scene replaces the world and HUD entirely. Its foreground is drawn before
-			// its background.
-			currentScene.drawForeground(g);
+			// A focused scene replaces the world and HUD entirely. Its background is drawn before
+			// its foreground.
 			currentScene.drawBackground(g);
+			currentScene.drawForeground(g);
 		}
 
 		drawSoftKeys(g);
@@ -916,7 +916,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			break;
 		case SCREEN_MODE_LANDSCAPE_SOFT_KEYS_RIGHT:
 			if (keyCode == 2) {
-				keyCode = 6;
+				keyCode = 1;
 			}
 			else if (keyCode == -4) {
 				keyCode = -2;
@@ -928,7 +928,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 				keyCode = 302;
 			}
 			else if (keyCode == 5) {
-				keyCode = 1;
+				keyCode = 6;
 			}
 			else if (keyCode == -3) {
 				keyCode = -1;

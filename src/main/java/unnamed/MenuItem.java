@@ -34,11 +34,11 @@ public abstract class MenuItem extends Renderable implements Actor {
                         y + (iH - fH) / 2 - 2, getTextWidth(),
                         iH, getLabel(), style | 0);
             } else {
-                // The icon is centered in the line height. The text uses that same offset,
-                // including the two-pixel upward nudge.
+                // The icon is centered in the line height. The text keeps only the two-pixel
+                // upward nudge.
                 g.drawImage(icon, x, y + (fH - iH) / 2, 0);
                 font.drawAligned(g, x + 2 + icon.getWidth(),
-                        y + (fH - iH) / 2 - 2, getTextWidth(),
+                        y - 2, getTextWidth(),
                         fH, getLabel(), style | 0);
             }
         } else {

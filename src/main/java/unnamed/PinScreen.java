@@ -79,13 +79,14 @@ public final class PinScreen extends Menu2 implements MenuListener {
    }
 
    /**
-    * Reached from the soft keys in handleKey; when a host is present it only calls host.update.
+    * Reached from the soft keys in handleKey; when a host is present it only calls host.update,
+    * otherwise it goes back to the game.
     */
    public final void showScores() {
       if(this.host != null) {
          this.host.update();
       } else {
-         this.host.tick();
+         this.controller.clearScene();
       }
 
    }
@@ -146,8 +147,8 @@ public final class PinScreen extends Menu2 implements MenuListener {
          // Validation starts as soon as the last digit arrives: with codeLength 4 and input "123",
          // pressing 4 gives "1234" and calls activate.
          if(this.input.length() == this.codeLength) {
-            settings = this.host.settings;
-            if(this.host.settings == null) {
+            settings = this.host == null ? null : this.host.settings;
+            if(settings == null) {
                settings = this.controller.getSettings();
             }
 

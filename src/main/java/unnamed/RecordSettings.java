@@ -76,7 +76,6 @@ public final class RecordSettings
                 s = s.substring(i + 1);
             }
             else
-            if(s.length() > 0)
             {
                 parseEntry(s);
                 return;
@@ -96,6 +95,7 @@ public final class RecordSettings
                 recordstore.addRecord(data, 0, data.length);
             else
                 recordstore.setRecord(1, data, 0, data.length);
+            recordstore.closeRecordStore();
         }
         catch(RecordStoreException e) { }
     }
@@ -107,6 +107,7 @@ public final class RecordSettings
             RecordStore recordstore;
             // Only record 1 is read, matching the single record written by save().
             byte data[] = (recordstore = RecordStore.openRecordStore(storeName, false)).getRecord(1);
+            recordstore.closeRecordStore();
             return new String(data);
         }
         catch(RecordStoreException e)

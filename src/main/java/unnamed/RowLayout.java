@@ -25,9 +25,9 @@ public final class RowLayout
         }
 
         int i = w - t;
-        // Spreads the leftover width as equal gaps between parts. A single part divides by zero.
+        // Spreads the leftover width as equal gaps between parts; a single part has no gap.
         // For example, w 100, parts of 20 and 30 give 3 parts and a gap of (100-50)/2 = 25.
-        int k = i / (parts.size() - 0x1);
+        int k = parts.size() > 1 ? i / (parts.size() - 0x1) : 0;
         int m = x;
 
         for (Enumeration itt = parts.elements(); itt.hasMoreElements(); )

@@ -366,10 +366,9 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		if (!solved) {
 			endGame();
 		}
-
-		// Reaching a winning level also ends the game, but with heroAchieved set so drawWorld
+		// Passing a winning level also ends the game, but with heroAchieved set so drawWorld
 		// shows the hero message.
-		if (LevelSpec.isWon(levelNumber)) {
+		else if (LevelSpec.isWon(levelNumber)) {
 			heroAchieved = true;
 			endGame();
 		}

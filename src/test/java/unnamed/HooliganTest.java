@@ -79,4 +79,13 @@ public class HooliganTest {
 		assertTrue(stone == boy.fire(shots));
 		Phone.quit(game);
 	}
+
+	@Test
+	public void aHudRowOfOnePartIsDrawn() throws Exception {
+		HooliganScreen game = (HooliganScreen) Phone.play("hooligan");
+		RowLayout row = new RowLayout();
+		row.add((ScoreMeter) Phone.field(game, "board"));
+		row.drawRow(javax.microedition.lcdui.Image.createImage(200, 20).getGraphics(), 0, 0, 200, 20);
+		Phone.quit(game);
+	}
 }

@@ -36,4 +36,13 @@ public class ScoreBoardTest {
 		assertEquals(6, board.findRank(6));
 		assertEquals(-1, new ScoreBoard("test", 9, new RecordSettings("scoretest"), null).findRank(5));
 	}
+
+	@Test(timeout = 5000)
+	public void settingsWhoseLastValueEndsInACommaLoadAgain() throws Exception {
+		Phone.start();
+		RecordSettings settings = new RecordSettings("commatest");
+		settings.putString("name", "a,");
+		settings.save();
+		assertEquals("a", new RecordSettings("commatest").getString("name", null));
+	}
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class ShotsGameTest {
@@ -129,6 +133,59 @@ public class ShotsGameTest {
 		Phone.press(game, Phone.RIGHT_SOFT);
 		assertTrue(Phone.scene(game) instanceof Navigator);
 		assertEquals(Strings.get("yes"), Phone.scene(game).getOkLabel());
+		Phone.press(game, Phone.RIGHT_SOFT);
+		assertFalse(game.hasScene());
+		Phone.quit(game);
+	}
+
+	@Test
+	public void theStatusAndGameBlockIsCentredAndAScenePaintsItsBackgroundFirst() throws Exception {
+		GameScreen menu = (GameScreen) Phone.field(Phone.start(), "menu");
+		final Bounds status = GameScreen.getStatusRect(), game = GameScreen.getGameRect();
+		assertTrue(Math.abs(status.y - (menu.getHeight() - game.y - game.height)) <= 1);
+
+		menu.setCurrentScene(new BaseScreen(menu) {
+			public void drawBackground(Graphics g) {
+				g.setColor(0xff0000);
+				g.fillRect(game.x, game.y, game.width, game.height);
+			}
+
+			public void drawForeground(Graphics g) {
+				g.setColor(0x0000ff);
+				g.fillRect(game.x, game.y, 1, 1);
+			}
+		});
+		Image frame = Image.createImage(menu.getWidth(), menu.getHeight());
+		menu.renderFrame(frame.getGraphics());
+		menu.clearScene();
+		int[] pixel = new int[1];
+		frame.getRGB(pixel, 0, 1, game.x, game.y, 1, 1);
+		assertEquals(0x0000ff, pixel[0] & 0xffffff);
+	}
+
+	@Test
+	public void turnedWithTheSoftKeysOnTheRightLeftAndRightKeysOfEveryKindTurnAlike() throws Exception {
+		GameScreen game = Phone.play("sniper");
+		game.setScreenMode(3);
+		try {
+			assertEquals(-1, GameScreen.mapKeyCode(-3));
+			assertEquals(Canvas.UP, GameScreen.mapKeyCode(Canvas.LEFT));
+			assertEquals(Canvas.DOWN, GameScreen.mapKeyCode(Canvas.RIGHT));
+		} finally {
+			game.setScreenMode(0);
+			Phone.quit(game);
+		}
+	}
+
+	@Test
+	public void codeEntryWithoutANagScreenChecksTheGameSettingsAndCancelGoesBack() throws Exception {
+		GameScreen game = Phone.play("hooligan");
+		PinScreen entry = new PinScreen(Phone.midlet, game, "63", null, null, 10);
+		entry.tick();
+		for (int i = 0; i < 10; i++) {
+			Phone.press(game, '1');
+		}
+		assertEquals(Strings.get("errcode"), entry.text);
 		Phone.press(game, Phone.RIGHT_SOFT);
 		assertFalse(game.hasScene());
 		Phone.quit(game);

@@ -61,4 +61,22 @@ public class SniperTest {
 		assertTrue(ScoreBoardTest.listed(new RecordSettings("sniper"), "sniper_easy", score));
 		Phone.quit(game);
 	}
+
+	@Test
+	public void failingTheLastLevelEndsTheGameWithoutTheHero() throws Exception {
+		final SniperScreen game = (SniperScreen) Phone.play("sniper");
+		java.lang.reflect.Field levelNumber = SniperScreen.class.getDeclaredField("levelNumber");
+		levelNumber.setAccessible(true);
+		levelNumber.setInt(game, 9);
+		play(game, 1);
+		Phone.waitFor(8000, new Phone.Condition() {
+			public boolean holds() throws Exception {
+				return Phone.scene(game) != null;
+			}
+		});
+		Thread.sleep(200);
+		assertTrue(flag(game, "gameOver"));
+		assertFalse(flag(game, "heroAchieved"));
+		Phone.quit(game);
+	}
 }

@@ -39,7 +39,7 @@ public final class AppleDogEnemy extends SpriteItem {
 
     /**
      * Only the first sprite scores, and only in state 0; it is placed at x + 4 plus the step's
-     * jitter, as paint does. Contact with sprite2 calls owner.layoutPortrait but does not by
+     * jitter, as paint does. Contact with sprite2 calls owner.endGame but does not by
      * itself make the result true.
      */
     public final boolean checkCollision(Arrow arrow) {
@@ -53,7 +53,7 @@ public final class AppleDogEnemy extends SpriteItem {
 
         this.sprite2.setPosition(this.x, this.y + 8);
         if (this.sprite2.collidesWith(arrow.getSprite(), true)) {
-            this.owner.layoutPortrait();
+            this.owner.endGame();
         }
 
         return hit;
@@ -73,7 +73,7 @@ public final class AppleDogEnemy extends SpriteItem {
         this.x -= 2;
         if (this.state == 1) {
             if (this.sprite2.getWidth() + this.x < 0) {
-                this.owner.removeArrow(this);
+                this.owner.removeEnemy(this);
             }
         } else if (this.sprite2.getWidth() + this.x < 0) {
             this.x = this.width;

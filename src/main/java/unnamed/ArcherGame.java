@@ -28,8 +28,8 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 	private BitmapFont alertFont;
 	
 	private Bow bow;
+	private Vector enemies;
 	private Vector arrows;
-	private Vector targets;
 	private EnemySpawner levelBuilder;
 	private int level;
 	private boolean gameOver;
@@ -64,8 +64,8 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		level = 0;
 		
 		bow = new Bow(this, 0, 20, board.getWidth() - 2* board.getCellWidth(), resources);
+		enemies = new Vector();
 		arrows = new Vector();
-		targets = new Vector();
 		
 		optionsMenu = createOptionsMenu();
 		
@@ -79,28 +79,28 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		started = false;
 	}
 	
-	private void layoutLandscape() {
+	private void setupLevel() {
 		clearTasks();
 		
 		bow.posY = 20;
 		
 		addTask(bow);
-		targets.removeAllElements();
 		arrows.removeAllElements();
+		enemies.removeAllElements();
 		
-		// The level builder fills the arrows vector and returns a count, and the trail length is
+		// The level builder fills the enemies vector and returns a count, and the trail length is
 		// that count plus a bonus. The bonus is 5 at level 0, drops by one every 7 levels, and is
 		// never below 0.
-		int arrowCount = levelBuilder.spawnWave(this, resources, arrows, board.getWidth() - 2* board.getCellWidth(), level);
+		int enemyCount = levelBuilder.spawnWave(this, resources, enemies, board.getWidth() - 2* board.getCellWidth(), level);
 		
 		// At level 14, for example, 5 - 2 = 3 extra.
-		arrowTrail.length = arrowCount + (5 - level / 7 > 0 ? 5 - level / 7 : 0);
+		arrowTrail.length = enemyCount + (5 - level / 7 > 0 ? 5 - level / 7 : 0);
 		
-		for (Enumeration e = arrows.elements(); e.hasMoreElements();) {
+		for (Enumeration e = enemies.elements(); e.hasMoreElements();) {
 			addTask((Actor)e.nextElement());
 		}
 		
-		// showingLevel blocks onTick and gameplay keys until OK (304) calls applyLayout.
+		// showingLevel blocks onTick and gameplay keys until OK (304) calls startLevel.
 		started = true;
 		showingLevel = true;
 		repaint();
@@ -109,7 +109,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 	/**
 	 * Task updates start only after the level banner is dismissed.
 	 */
-	private void applyLayout() {
+	private void startLevel() {
 		showingLevel = false;
 		startTasks();
 	}
@@ -157,7 +157,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		
 		smileIndicator.setValue(0);
 		
-		layoutLandscape();
+		setupLevel();
 	}
 
 	public final void onLeave() {
@@ -186,12 +186,12 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 
 	public final void onActionWithValue(String name, String value) {
 		clearScene();
-		layoutLandscape();
+		setupLevel();
 	}
 
 	public final void onAction(String tag) {
 		clearScene();
-		layoutLandscape();
+		setupLevel();
 	}
 
 	public final void showScores() {
@@ -212,8 +212,8 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		levelBuilder = null;
 		
 		bow = null;
+		enemies = null;
 		arrows = null;
-		targets = null;
 		
 		resources.clear();
 		
@@ -224,7 +224,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		setCurrentScene(optionsMenu);
 	}
 
-	public final void layoutPortrait()
+	public final void endGame()
 	{
 		gameOver = true;
 		bongSfx.play();
@@ -232,25 +232,25 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		enableUpdates();
 	}
 
-	private boolean hasActiveTargets()
+	private boolean anyArrowPending()
 	{
-		boolean hasActive = false;
-		for (Enumeration e = targets.elements(); e.hasMoreElements();)
+		boolean pending = false;
+		for (Enumeration e = arrows.elements(); e.hasMoreElements();)
 			if (!((Arrow)e.nextElement()).isFinished())
-				hasActive = true;
+				pending = true;
 		
-		return hasActive;
+		return pending;
 	}
 	
-	private boolean allArrowsStopped() {
-		if (arrows.size() != 0) {
-			for (Enumeration e = arrows.elements(); e.hasMoreElements();)
+	private boolean allEnemiesDone() {
+		if (enemies.size() != 0) {
+			for (Enumeration e = enemies.elements(); e.hasMoreElements();)
 				if (!((SpriteItem)e.nextElement()).isDone())
 					return false;
 			
 			return true;
 		}
-		// No arrows left counts as all stopped.
+		// No enemies left counts as all done.
 		else return true;
 	}
 
@@ -258,41 +258,41 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 	{
 		if (!gameOver && !showingLevel)
 		{
-			// A level is cleared once every arrow is done and no target is still in flight. Each
+			// A level is cleared once every enemy is done and no arrow is still pending. Each
 			// remaining trail arrow is worth 10 points.
-			if (allArrowsStopped() && !hasActiveTargets()) {
+			if (allEnemiesDone() && !anyArrowPending()) {
 				level++;
 				smileIndicator.addScore(arrowTrail.getLength()*10);
-				layoutLandscape();
+				setupLevel();
 			}
 			
 			// It's all over, man!
-			if (arrowTrail.getLength() <= 0 && !hasActiveTargets()) {
-				layoutPortrait();
+			if (arrowTrail.getLength() <= 0 && !anyArrowPending()) {
+				endGame();
 				return;
 			}
 			
-			for (Enumeration arrowEnumerator = arrows.elements(); arrowEnumerator.hasMoreElements();)
+			for (Enumeration enemyEnumerator = enemies.elements(); enemyEnumerator.hasMoreElements();)
 			{
-				SpriteItem arrow = (SpriteItem)arrowEnumerator.nextElement();
+				SpriteItem enemy = (SpriteItem)enemyEnumerator.nextElement();
 				
 				// Collision with the bow?
-				if (bow.hits(arrow)
-						&& Math.abs(arrow.x - bow.posX) < 25) {
-					layoutPortrait();
+				if (bow.hits(enemy)
+						&& Math.abs(enemy.x - bow.posX) < 25) {
+					endGame();
 					return;
 				}
 				
-				for (Enumeration enumerator1 = targets.elements(); enumerator1.hasMoreElements();)
+				for (Enumeration arrowEnumerator = arrows.elements(); arrowEnumerator.hasMoreElements();)
 				{
-					Arrow target = (Arrow)enumerator1.nextElement();
+					Arrow arrow = (Arrow)arrowEnumerator.nextElement();
 					
 					// Collision with target
-					if (target.isFlying() && !arrow.isDone()) {
-						if (arrow.checkCollision(target)) {
-							removeTask(target);
-							target.stop();
-							arrow.markDone();
+					if (arrow.isFlying() && !enemy.isDone()) {
+						if (enemy.checkCollision(arrow)) {
+							removeTask(arrow);
+							arrow.stop();
+							enemy.markDone();
 							smileIndicator.addScore(10);
 							infoSfx.play();
 						}
@@ -302,10 +302,10 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		}
 	}
 
-	public final void removeArrow(SpriteItem toRemove)
+	public final void removeEnemy(SpriteItem toRemove)
 	{
 		removeTask(toRemove);
-		arrows.removeElement(toRemove);
+		enemies.removeElement(toRemove);
 	}
 
 	public final void drawHud(Graphics g)
@@ -339,12 +339,12 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		
 		bow.paint(g, mapX, mapY);
 
-		Object renderOrderSwipe;
-		for (Enumeration arrowEnumerator = arrows.elements(); arrowEnumerator.hasMoreElements(); ((Actor)renderOrderSwipe).paint(g, mapX, mapY))
-			renderOrderSwipe = arrowEnumerator.nextElement();
+		Object actor;
+		for (Enumeration enemyEnumerator = enemies.elements(); enemyEnumerator.hasMoreElements(); ((Actor)actor).paint(g, mapX, mapY))
+			actor = enemyEnumerator.nextElement();
 
-		for (Enumeration targetEnumerator = targets.elements(); targetEnumerator.hasMoreElements(); ((Actor)renderOrderSwipe).paint(g, mapX, mapY))
-			renderOrderSwipe = targetEnumerator.nextElement();
+		for (Enumeration arrowEnumerator = arrows.elements(); arrowEnumerator.hasMoreElements(); ((Actor)actor).paint(g, mapX, mapY))
+			actor = arrowEnumerator.nextElement();
 		
 		if (gameOver) {
 			normalFont.drawAligned(g, mapX, mapY, mapWidth, mapHeight, Strings.get("gameover"), 18);
@@ -369,7 +369,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 				// 304 is the fire/OK code. 302 and 303 move the bow left and right.
 				case 304:
 			clearPressedKeys();
-			applyLayout();
+			startLevel();
 					break;
 			}
 			
@@ -390,7 +390,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 				// A shot is made only while arrows remain, and it uses one arrow only if the bow
 				// actually fired.
 				if (arrowTrail.getLength() > 0) {
-			Arrow fired = bow.shoot(targets);
+			Arrow fired = bow.shoot(arrows);
 			
 			if (fired != null) {
 				addTask(fired);

@@ -37,7 +37,7 @@ public final class BalloonEnemy extends SpriteItem {
         if (this.state == 1) {
             this.y += 2;
             if (this.y > this.width) {
-                this.owner.removeArrow(this);
+                this.owner.removeEnemy(this);
             }
         }
 

@@ -20,7 +20,7 @@ public final class GhostEnemy extends SpriteItem {
 
     /**
      * Starting the done animation at 4 means four updates (5, 6, 7, 8) run before step passes 7
-     * and owner.removeArrow drops it.
+     * and owner.removeEnemy drops it.
      */
     public final void markDone() {
         super.markDone();
@@ -44,7 +44,7 @@ public final class GhostEnemy extends SpriteItem {
             }
             ++this.step;
             if (this.step > 7) {
-                this.owner.removeArrow(this);
+                this.owner.removeEnemy(this);
             }
         }
     }

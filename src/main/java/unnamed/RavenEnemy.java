@@ -63,7 +63,7 @@ public final class RavenEnemy extends SpriteItem {
             if (this.y < this.width) {
                 this.y += 4;
             } else {
-                this.owner.removeArrow(this);
+                this.owner.removeEnemy(this);
             }
         }
 

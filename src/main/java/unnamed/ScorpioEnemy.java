@@ -41,7 +41,7 @@ public final class ScorpioEnemy extends SpriteItem {
         }
 
         if (this.state == 1) {
-            this.owner.removeArrow(this);
+            this.owner.removeEnemy(this);
         }
 
     }

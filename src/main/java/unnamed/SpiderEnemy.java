@@ -56,7 +56,7 @@ public final class SpiderEnemy extends SpriteItem {
         }
 
         if (this.state == 1) {
-            this.owner.removeArrow(this);
+            this.owner.removeEnemy(this);
         }
 
     }

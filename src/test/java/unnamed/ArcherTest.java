@@ -29,7 +29,7 @@ public class ArcherTest {
 		ScoreMeter score = (ScoreMeter) Phone.field(game, "smileIndicator");
 		ArrowTrail arrows = (ArrowTrail) Phone.field(game, "arrowTrail");
 		int left = arrows.getLength();
-		for (Enumeration e = ((Vector) Phone.field(game, "arrows")).elements(); e.hasMoreElements();) {
+		for (Enumeration e = ((Vector) Phone.field(game, "enemies")).elements(); e.hasMoreElements();) {
 			((SpriteItem) e.nextElement()).markDone();
 		}
 		Phone.waitForLevel(game, "level", 1);

@@ -168,7 +168,7 @@ public final class HooliganScreen
 
       board.setValue(0);
 
-      layoutPortrait();
+      setupLevel();
    }
 
    public final void onLeave ()
@@ -209,13 +209,13 @@ public final class HooliganScreen
    public final void onActionWithValue (String message, String cancel)
    {
       clearScene();
-      layoutPortrait();
+      setupLevel();
    }
 
    public final void onAction (String message)
    {
       clearScene();
-      layoutPortrait();
+      setupLevel();
    }
 
    public final void showScores ()
@@ -253,9 +253,9 @@ public final class HooliganScreen
     * Sets up the current level: resets shooter, shots and targets, then waits on the level banner
     * until OK.
     */
-   private void layoutPortrait ()
+   private void setupLevel ()
    {
-      int width;
+      int targetCount;
       Actor target;
 
       // Old tasks are cleared first so removed targets and shots stop updating.
@@ -275,7 +275,7 @@ public final class HooliganScreen
 
       targets.removeAllElements();
 
-      width = spawner.spawnObjects(this, 
+      targetCount = spawner.spawnObjects(this, 
          resources,
          targets,
          arena.getWidth() - 2 * (arena.getCellWidth()),
@@ -284,7 +284,7 @@ public final class HooliganScreen
 
       // for every 7 levels less arrows
 
-      trail.length = width + ((5 - (levelNumber / 7)) > 0 ? (5 - (levelNumber / 7)) : 0);
+      trail.length = targetCount + ((5 - (levelNumber / 7)) > 0 ? (5 - (levelNumber / 7)) : 0);
 
       // register targets as tasks
 
@@ -297,13 +297,13 @@ public final class HooliganScreen
       }
 
       started = true;
-      // showingLevel blocks ticks and fire keys until OK calls layoutLandscape.
+      // showingLevel blocks ticks and fire keys until OK calls startLevel.
       showingLevel = true;
 
       repaint();
    }
 
-   private void layoutLandscape ()
+   private void startLevel ()
    {
       showingLevel = false;
       startTasks();
@@ -312,7 +312,7 @@ public final class HooliganScreen
    /**
     * Ends the game: sound, final score in the menu and updates turned back on.
     */
-   private void applyLayout ()
+   private void endGame ()
    {
       gameOver = true;
 
@@ -385,13 +385,13 @@ public final class HooliganScreen
 
          board.addScore(trail.getLength() * 10);
 
-         layoutPortrait();
+         setupLevel();
       }
 
       // Out of shots only ends the game once the shots in flight have landed.
       if (trail.getLength() <= 0 && !anyShotPending())
       {
-         applyLayout();
+         endGame();
          return;
       }
 
@@ -406,7 +406,7 @@ public final class HooliganScreen
             // A target touching the shooter ends the game only when within 25 px horizontally.
             if (Math.abs(target.posX - shooter.posX) < 25)
             {
-               applyLayout();
+               endGame();
                return;
             }
          }
@@ -443,16 +443,16 @@ public final class HooliganScreen
       // The HUD row is centered over the play area width, not the full status rect.
       Bounds paintableRect = getStatusRect();
 
-      int h;
-      int w;
+      int x;
+      int width;
 
-      w = arena.getWidth() - 2 * (arena.getCellWidth());
-      h = paintableRect.x + ((paintableRect.width - w) / 2);
+      width = arena.getWidth() - 2 * (arena.getCellWidth());
+      x = paintableRect.x + ((paintableRect.width - width) / 2);
 
       layout.drawRow(
          graphics,
-         h, paintableRect.y,
-         w, paintableRect.height
+         x, paintableRect.y,
+         width, paintableRect.height
       );
    }
 
@@ -558,7 +558,7 @@ public final class HooliganScreen
          if (keyCode == 304)
          {
             clearPressedKeys();
-            layoutLandscape();
+            startLevel();
          }
 
          return;

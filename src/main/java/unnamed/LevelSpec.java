@@ -10,8 +10,8 @@ public final class LevelSpec {
 		public int maxOnScreen;
 		// Target2 types in order of appearance: 0 and 1 terrorists, 2 and 3 civilians
 		public int[] spawns;
-		// Target2 rate: a target stays its base time * kind / 100 seconds
-		public int kind;
+		// Target2 rate: a target stays its base time * rate / 100 seconds
+		public int rate;
 		public int minKilledPercent;
 		public int maxCivilianPercent;
 	}
@@ -29,7 +29,7 @@ public final class LevelSpec {
 		for (int i = 0; i < level.spawns.length; i++) {
 			level.spawns[i] = ORDER[(i + n) % ORDER.length];
 		}
-		level.kind = 100 - 6 * n;
+		level.rate = 100 - 6 * n;
 		level.minKilledPercent = 50 + 4 * n;
 		level.maxCivilianPercent = 30 - 2 * n;
 		return level;

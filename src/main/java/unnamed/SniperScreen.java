@@ -99,9 +99,9 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 
 	/**
 	 * Resets the per-level state and loads the spec for levelNumber. Callers set levelNumber
-	 * first: onEnter sets it to 0 and layoutLandscape increments it.
+	 * first: onEnter sets it to 0 and nextLevel increments it.
 	 */
-	private void layoutPortrait() {
+	private void startLevel() {
 		this.clearTasks();
 		this.tileMap.setStance(this.isPortrait());
 		Target2.setOffsets(tileMap.slots);
@@ -118,7 +118,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 
 		levelFinished = false;
 
-		applyLayout();
+		updateTargets();
 
 		this.startTasks();
 		running = true;
@@ -143,9 +143,9 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	/**
 	 * Moves on to the next level; it is reached only from the fire key once a level is finished.
 	 */
-	private void layoutLandscape() {
+	private void nextLevel() {
 		levelNumber++;
-		this.layoutPortrait();
+		this.startLevel();
 	}
 
 	public final void showScores() {
@@ -180,7 +180,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		levelNumber = 0;
 		heroAchieved = false;
 		gameOver = false;
-		layoutPortrait();
+		startLevel();
 	}
 
 	public final void onLeave() {
@@ -226,22 +226,22 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		scoreMeter.paint(graphics, gameRect.x, mapY + tileMap.getAimHeight());
 
 		if (levelFinished || gameOver) {
-			drawBackground(graphics);
+			drawResults(graphics);
 		}
 
 		if(gameOver && heroAchieved)
 			font.drawAligned(graphics, gameRect.x, gameRect.y, gameRect.width, gameRect.height, Strings.get("youarehero"), 18);
 	}
 
-	private void drawBackground(Graphics graphics) {
+	private void drawResults(Graphics graphics) {
 		// Assumes both totals are nonzero; it only runs after finishLevel, when at least one
 		// target of each group has been scored. A level with no terrorists or no civilians would
 		// divide by zero.
-		int terroristsResult = terroristsKilled * 100 / terroristsTotal, residentsResult = civiliansKilled * 100 / civiliansTotal;
+		int terroristsResult = terroristsKilled * 100 / terroristsTotal, civiliansResult = civiliansKilled * 100 / civiliansTotal;
 		Bounds gameRect = GameScreen.getGameRect();
 		font.drawAligned(graphics, gameRect.x, gameRect.y + 60, gameRect.width, gameRect.height, Strings.get("killed"), 2);
 		font.drawAligned(graphics, gameRect.x + 15, gameRect.y + 80, gameRect.width, gameRect.height, Strings.get("terr") + ": " + terroristsResult + "%", 0);
-		font.drawAligned(graphics, gameRect.x + 27, gameRect.y + 100, gameRect.width, gameRect.height, Strings.get("civil") + ": " + residentsResult + "%", 0);
+		font.drawAligned(graphics, gameRect.x + 27, gameRect.y + 100, gameRect.width, gameRect.height, Strings.get("civil") + ": " + civiliansResult + "%", 0);
 		font.drawAligned(graphics, gameRect.x, gameRect.y + 120, gameRect.width, gameRect.height, Strings.get(gameOver ? "weak" : "pressok"), 2);
 
 		if (gameOver) {
@@ -249,7 +249,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		}
 	}
 
-	private void applyLayout() {
+	private void updateTargets() {
 		// At most one target is spawned per tick, and only while fewer than maxOnScreen are shown
 		// and spawns remain. freeSlots is never empty as long as maxOnScreen stays below 9,
 		// because each target holds one slot.
@@ -273,7 +273,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 			// Picks a random free slot, so two live targets never share one.
 			int freeSlot = ((Integer) (freeSlots.elementAt(random.nextInt(freeSlots.size())))).intValue();
 			Target2 target;
-			(target = Target2.create(level.spawns[spawnIndex], level.kind)).activate(freeSlot);
+			(target = Target2.create(level.spawns[spawnIndex], level.rate)).activate(freeSlot);
 			targets.addElement(target);
 			spawnIndex++;
 		}
@@ -298,7 +298,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		while (iter.hasMoreElements()) {
 			Target2 target;
 			// Every live, targetable target in the aimed slot is killed. Scoring waits until
-			// applyLayout sees it dead.
+			// updateTargets sees it dead.
 			if ((target = (Target2) iter.nextElement()).isRunning() && target.slot == cursorPosition && target.isReady()) {
 				cameraSound.play();
 				target.finish();
@@ -312,7 +312,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	 */
 	private void scoreTarget(Target2 target) {
 		int scoreIncrement = 0;
-		switch (target.posX) {
+		switch (target.type) {
 			case 0:
 				terroristsTotal++;
 				if (target.finishing) {
@@ -358,11 +358,11 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		this.enableUpdates();
 
 		// Percent of each group shot, rounded down by integer division: 2 of 3 terrorists gives
-		// 66, 1 of 4 civilians gives 25. The same zero-total rule as in drawBackground applies.
-		int terroristsResult = terroristsKilled * 100/ terroristsTotal, residentsResult = civiliansKilled * 100 / civiliansTotal;
+		// 66, 1 of 4 civilians gives 25. The same zero-total rule as in drawResults applies.
+		int terroristsResult = terroristsKilled * 100/ terroristsTotal, civiliansResult = civiliansKilled * 100 / civiliansTotal;
 		// A level is passed only when enough terrorists and few enough civilians were shot; either
 		// limit failing ends the game.
-		boolean solved = terroristsResult >= level.minKilledPercent && residentsResult <= level.maxCivilianPercent;
+		boolean solved = terroristsResult >= level.minKilledPercent && civiliansResult <= level.maxCivilianPercent;
 		if (!solved) {
 			endGame();
 		}
@@ -407,7 +407,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 			return;
 		}
 
-		applyLayout();
+		updateTargets();
 	}
 
 	public final void dispatchKey(int keyCode) {
@@ -472,7 +472,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 				// The fire key starts the next level once the current one is finished; otherwise
 				// it shoots. Shooting leaves handled false, so no repaint is requested here.
 				if (levelFinished) {
-					layoutLandscape();
+					nextLevel();
 				} else {
 					handled = false;
 					fireAt(crosshair.position);

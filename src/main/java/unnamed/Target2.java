@@ -16,7 +16,7 @@ public final class Target2 {
    private static Sprite[] badgeSprites = new Sprite[4];
    private static int[][] offsets;
    public int slot;
-   public int posX;
+   public int type;
    private int baseTime;
    private int rate;
    private int charge;
@@ -26,12 +26,12 @@ public final class Target2 {
    private long startTime;
    private int phase;
 
-   private Target2(Sprite badge, int posX, int baseTime, int rate) {
+   private Target2(Sprite badge, int type, int baseTime, int rate) {
       this.badge = badge;
       offsets = offsets;
       // A slot of -1 keeps isRunning false until activate assigns one.
       this.slot = -1;
-      this.posX = posX;
+      this.type = type;
       this.baseTime = baseTime;
       this.rate = rate;
       this.phase = 0;

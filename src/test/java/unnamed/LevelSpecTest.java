@@ -17,13 +17,13 @@ public class LevelSpecTest {
 			for (int i = 0; i < spec.spawns.length; i++) {
 				terrorist |= spec.spawns[i] <= 1;
 				civilian |= spec.spawns[i] >= 2;
-				assertTrue(Target2.create(spec.spawns[i], spec.kind) != null);
+				assertTrue(Target2.create(spec.spawns[i], spec.rate) != null);
 			}
 			assertTrue(terrorist && civilian);
 			assertTrue(spec.maxOnScreen > 0 && spec.maxOnScreen < 9);
 			if (previous != null) {
 				assertTrue(spec.spawns.length > previous.spawns.length);
-				assertTrue(spec.kind < previous.kind);
+				assertTrue(spec.rate < previous.rate);
 				assertTrue(spec.minKilledPercent > previous.minKilledPercent);
 				assertTrue(spec.maxCivilianPercent < previous.maxCivilianPercent);
 			}

@@ -18,7 +18,7 @@ public class SniperTest {
 			Object[] targets = ((Vector) Phone.field(game, "targets")).toArray();
 			for (int i = 0; i < targets.length; i++) {
 				Target2 target = (Target2) targets[i];
-				if (limit > 0 && target.posX <= 1 && target.isReady()) {
+				if (limit > 0 && target.type <= 1 && target.isReady()) {
 					Phone.press(game, Canvas.KEY_NUM1 + target.slot);
 					Phone.press(game, Phone.FIRE);
 					limit--;

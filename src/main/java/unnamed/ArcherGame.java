@@ -194,7 +194,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		setupLevel();
 	}
 
-	public final void showScores() {
+	public final void onRightSoftKey() {
 		Navigator.show(this);
 	}
 
@@ -220,7 +220,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		midlet.exitApp();
 	}
 
-	public final void showMenu() {
+	public final void onLeftSoftKey() {
 		setCurrentScene(optionsMenu);
 	}
 
@@ -229,7 +229,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		gameOver = true;
 		bongSfx.play();
 		optionsMenu.showScore(smileIndicator.score);
-		enableUpdates();
+		stopUpdates();
 	}
 
 	private boolean anyArrowPending()

@@ -7,8 +7,8 @@ public abstract class BaseScreen
    GameEvents
 {
    /**
-    * Null when made with the no-arg constructor; repaintScreen and the default showScores and
-    * showMenu then cannot be used.
+    * Null when made with the no-arg constructor; repaintScreen and the default onRightSoftKey and
+    * onLeftSoftKey then cannot be used.
     */
    public GameScreen canvas;
 
@@ -40,7 +40,7 @@ public abstract class BaseScreen
       return Strings.get("ok");
    }
 
-   public boolean isFinished ()
+   public boolean usesMappedKeys ()
    {
       return true;
    }
@@ -50,12 +50,12 @@ public abstract class BaseScreen
       // do nothing
    }
 
-   public void showScores ()
+   public void onRightSoftKey ()
    {
       canvas.clearScene();
    }
 
-   public void showMenu ()
+   public void onLeftSoftKey ()
    {
       canvas.clearScene();
    }

@@ -118,7 +118,7 @@ public final class DemoScreen extends BaseScreen {
         return Strings.get("hascode");
     }
 
-    public final void showMenu() {
+    public final void onLeftSoftKey() {
         PinScreen menuScreen = new PinScreen(shotsGame, game, code, this, infoTimer, 10);
         menuScreen.tick();
     }
@@ -130,7 +130,7 @@ public final class DemoScreen extends BaseScreen {
         return "";
     }
 
-    public final void showScores() {
+    public final void onRightSoftKey() {
         // While paywalled, cancel does nothing, and its label is empty to match.
         if (paywalled) {
             return;
@@ -146,17 +146,17 @@ public final class DemoScreen extends BaseScreen {
         return true;
     }
 
-    public final boolean isFinished() {
+    public final boolean usesMappedKeys() {
         return false;
     }
 
     public final void handleKey(int key) {
         switch (GameScreen.mapKeyCode(key)) {
             case -7:
-                showScores();
+                onRightSoftKey();
                 break;
             case -6:
-                showMenu();
+                onLeftSoftKey();
                 break;
             case -5:
             case '5':

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Input, menu and score hooks, plus a finished-state query.
+ * Input and soft-key hooks, plus whether keys come mapped to the screen orientation.
  */
 public abstract interface GameEvents {
-	public abstract boolean isFinished();
+	public abstract boolean usesMappedKeys();
 
 	public abstract void handleKey(int code);
 
-	public abstract void showMenu();
+	public abstract void onLeftSoftKey();
 
-	public abstract void showScores();
+	public abstract void onRightSoftKey();
 }

@@ -32,7 +32,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 
 	private static final int SOFT_KEY_MARGIN = 1;
 
-	private static boolean layoutDirty = false;
+	private static boolean layoutDone = false;
 
 	private static Image buffer = null;
 	private static Sprite bufferSprite = null;
@@ -58,7 +58,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	private int frameDelay;
 	private Thread gameThread = null;
 	private boolean paused = true;
-	private boolean updatesEnabled = true;
+	private boolean updatesStopped = true;
 	private boolean stopRequested = false;
 
 	public static long idleSince = 0;
@@ -107,7 +107,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		screenMode = mode;
 		// Clearing the flag forces applyLayout to rebuild the buffer and bounds for the new mode,
 		// instead of returning early.
-		layoutDirty = false;
+		layoutDone = false;
 		applyLayout();
 		this.repaint();
 	}
@@ -276,9 +276,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	 * Clears all actor tasks and stops actor ticking in the game loop.
 	 */
 	public final void clearTasks() {
-		// Despite the method's name, this sets updatesEnabled to true, which halts actor ticking
-		// in the run loop until startTasks is called.
-		updatesEnabled = true;
+		// Setting updatesStopped halts actor ticking in the run loop until startTasks is called.
+		updatesStopped = true;
 		stopRequested = false;
 
 		if (tasks != null) {
@@ -384,9 +383,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	}
 
 	private void applyLayout() {
-		// Despite its name, layoutDirty set to true means the layout is current, and applyLayout
-		// then does nothing.
-		if (layoutDirty) {
+		// Once the layout is done for the current mode, applyLayout does nothing.
+		if (layoutDone) {
 			return;
 		}
 
@@ -411,7 +409,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			break;
 		}
 
-		layoutDirty = true;
+		layoutDone = true;
 	}
 
 	/**
@@ -499,7 +497,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 
 	private Image getBuffer() {
 		// The layout is built on first use, so drawing before any layout call still gets a buffer.
-		if (layoutDirty == false) {
+		if (layoutDone == false) {
 			applyLayout();
 		}
 		return buffer;
@@ -786,7 +784,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	 * When false, keys are passed on unmapped.
 	 * @return true in the base implementation.
 	 */
-	public final boolean isFinished() {
+	public final boolean usesMappedKeys() {
 
 		return true;
 	}
@@ -983,9 +981,9 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		// the scene.
 		GameEvents context = (currentScene == null) ? (GameEvents) this : currentScene;
 
-		// A context that reports false from isFinished gets the raw key code, with no orientation
-		// mapping and no soft-key commands.
-		if (context.isFinished() == false) {
+		// A context that reports false from usesMappedKeys gets the raw key code, with no
+		// orientation mapping and no soft-key commands.
+		if (context.usesMappedKeys() == false) {
 			context.handleKey(keyCode);
 			return;
 		}
@@ -999,12 +997,12 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		switch (mapKeyCode(keyCode)) {
 		case -7:
 			commandKeyHandled = true;
-			context.showScores();
+			context.onRightSoftKey();
 			break;
 
 		case -6:
 			commandKeyHandled = true;
-			context.showMenu();
+			context.onLeftSoftKey();
 			break;
 
 		case -5:
@@ -1054,12 +1052,12 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	/**
 	 * Called for the mapped -6 key. Empty by default.
 	 */
-	public void showMenu() { }
+	public void onLeftSoftKey() { }
 
 	/**
 	 * Called for the mapped -7 key. Empty by default.
 	 */
-	public void showScores() { }
+	public void onRightSoftKey() { }
 
 	/**
 	 * Rebuilds the tick schedule from the current actor layers and starts actor ticking.
@@ -1067,9 +1065,9 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	public final void startTasks() {
 		// Rebuilds the tick cycle as the product of each distinct layer value. Layers 2, 3 and 2
 		// give cycleLength 2*3 = 6, so every layer's update frame recurs within one cycle.
-		// Clearing updatesEnabled here is what lets the run loop reach repeatHeldKeys and tick.
+		// Clearing updatesStopped here is what lets the run loop reach repeatHeldKeys and tick.
 		stopRequested = false;
-		updatesEnabled = false;
+		updatesStopped = false;
 
 		cycleLength = 1;
 		java.util.Hashtable layersUsed = new java.util.Hashtable();
@@ -1097,8 +1095,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	/**
 	 * Stops actor ticking in the game loop.
 	 */
-	public final void enableUpdates() {
-		updatesEnabled = true;
+	public final void stopUpdates() {
+		updatesStopped = true;
 	}
 
 	/**
@@ -1202,10 +1200,10 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 					currentScene.onShow();
 				}
 
-				// While updatesEnabled is true, or while a scene is focused, the loop only sleeps,
-				// and held keys, ticks and repaints are all skipped. clearTasks and enableUpdates
+				// While updatesStopped is true, or while a scene is focused, the loop only sleeps,
+				// and held keys, ticks and repaints are all skipped. clearTasks and stopUpdates
 				// set this flag and so halt actor ticking, and startTasks clears it.
-				if (updatesEnabled || currentScene != null) {
+				if (updatesStopped || currentScene != null) {
 					try {
 						Thread.sleep(frameDelay);
 					} catch (InterruptedException e) {}

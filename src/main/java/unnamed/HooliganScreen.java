@@ -218,7 +218,7 @@ public final class HooliganScreen
       setupLevel();
    }
 
-   public final void showScores ()
+   public final void onRightSoftKey ()
    {
       Navigator.show(this);
    }
@@ -244,7 +244,7 @@ public final class HooliganScreen
       game.exitApp();
    }
 
-   public final void showMenu ()
+   public final void onLeftSoftKey ()
    {
       setCurrentScene(options);
    }
@@ -318,7 +318,7 @@ public final class HooliganScreen
 
       bongSound.play();
       options.showScore(board.score);
-      enableUpdates();
+      stopUpdates();
    }
 
    private boolean anyShotPending ()

@@ -191,7 +191,7 @@ public final class LevelSelectScreen extends GameScreen
         }
     }
     
-    public void showScores() {
+    public void onRightSoftKey() {
         game.exitApp();
     }
     

@@ -80,7 +80,7 @@ public final class MainMenu extends Menu2 implements MenuListener
         return "";
     }	
 	
-	public final void showMenu()
+	public final void onLeftSoftKey()
     {
     }
 
@@ -89,7 +89,7 @@ public final class MainMenu extends Menu2 implements MenuListener
         return Strings.get("cancel");
     }
 
-	public final void showScores()
+	public final void onRightSoftKey()
     {
 		closeChoice();
 		app.clearScene();
@@ -171,12 +171,12 @@ public final class MainMenu extends Menu2 implements MenuListener
 				return MainMenu.this.getCancelLabel();
 			}
 			
-			public final void showScores()
+			public final void onRightSoftKey()
 			{
-				MainMenu.this.showScores();
+				MainMenu.this.onRightSoftKey();
 			}
 			
-			public final void showMenu()
+			public final void onLeftSoftKey()
 			{
 				MainMenu.this.tick();
 			}

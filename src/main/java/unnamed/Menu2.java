@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 public class Menu2 extends BaseScreen
 {
 	/**
-	 * When true, cancel shows an empty label and showMenu does nothing, except while a choice list
-	 * is open.
+	 * When true, cancel shows an empty label and onLeftSoftKey does nothing, except while a choice
+	 * list is open.
 	 */
 	private boolean agua;
     private Vector items;
@@ -366,7 +366,7 @@ public class Menu2 extends BaseScreen
     /**
      * With an open choice list, this only closes it; restoreSelection is not called here.
      */
-    public void showMenu()
+    public void onLeftSoftKey()
     {
         if (isChecked() == true) 
         { 
@@ -381,7 +381,7 @@ public class Menu2 extends BaseScreen
         }
     }
     
-    public void showScores()
+    public void onRightSoftKey()
     {
         if (activateCurrent())
             repaintScreen();

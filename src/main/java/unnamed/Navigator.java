@@ -1,8 +1,8 @@
 /*
  * Yes/no question screen shared as a single instance. It draws the localized "question" text in
  * the text rectangle, using the controller's default text renderer as altFont, and "extquest" in
- * the game rectangle. Its soft-key labels are "yes" and "no"; showScores clears the controller's
- * scene and showMenu calls onDispose.
+ * the game rectangle. Its soft-key labels are "yes" and "no"; onRightSoftKey clears the
+ * controller's scene and onLeftSoftKey calls onDispose.
  */
 package unnamed;
 
@@ -48,7 +48,7 @@ public final class Navigator extends BaseScreen {
       return Strings.get("no");
    }
 
-   public final void showScores() {
+   public final void onRightSoftKey() {
       this.controller.clearScene();
    }
 
@@ -56,7 +56,7 @@ public final class Navigator extends BaseScreen {
       return Strings.get("yes");
    }
 
-   public final void showMenu() {
+   public final void onLeftSoftKey() {
       this.controller.onDispose();
    }
 }

@@ -82,7 +82,7 @@ public final class PinScreen extends Menu2 implements MenuListener {
     * Reached from the soft keys in handleKey; when a host is present it only calls host.update,
     * otherwise it goes back to the game.
     */
-   public final void showScores() {
+   public final void onRightSoftKey() {
       if(this.host != null) {
          this.host.update();
       } else {
@@ -95,7 +95,7 @@ public final class PinScreen extends Menu2 implements MenuListener {
       return null;
    }
 
-   public final void showMenu() {
+   public final void onLeftSoftKey() {
    }
 
    /**
@@ -177,9 +177,9 @@ public final class PinScreen extends Menu2 implements MenuListener {
 
    /**
     * Navigation codes go to Menu2.handleKey as 300 to 304, and -8 deletes a digit. For -6 and -7,
-    * the value from GameScreen.mapKeyCode decides between showMenu and showScores. Codes 48 to 57
-    * are the characters '0' to '9': each one highlights its item, enters the digit and clears the
-    * controller's pressed keys. All other keys are ignored.
+    * the value from GameScreen.mapKeyCode decides between onLeftSoftKey and onRightSoftKey. Codes
+    * 48 to 57 are the characters '0' to '9': each one highlights its item, enters the digit and
+    * clears the controller's pressed keys. All other keys are ignored.
     */
    public final void handleKey(int key) {
       switch(key) {
@@ -189,19 +189,19 @@ public final class PinScreen extends Menu2 implements MenuListener {
          return;
       case -7:
          if(GameScreen.mapKeyCode(key) == -7) {
-            this.showScores();
+            this.onRightSoftKey();
             return;
          }
 
-         this.showMenu();
+         this.onLeftSoftKey();
          return;
       case -6:
          if(GameScreen.mapKeyCode(key) == -6) {
-            this.showMenu();
+            this.onLeftSoftKey();
             return;
          }
 
-         this.showScores();
+         this.onRightSoftKey();
          return;
       case -5:
          super.handleKey(304);
@@ -280,7 +280,7 @@ public final class PinScreen extends Menu2 implements MenuListener {
       return true;
    }
 
-   public final boolean isFinished() {
+   public final boolean usesMappedKeys() {
       return false;
    }
 }

@@ -81,11 +81,11 @@ public final class RegionScreen extends Menu2 implements MenuListener {
     }
 
     public final String getOkLabel() {
-        // An empty label presumably hides the OK softkey, and showMenu does nothing to match.
+        // An empty label presumably hides the OK softkey, and onLeftSoftKey does nothing to match.
         return "";
     }
 
-    public final void showMenu() {
+    public final void onLeftSoftKey() {
     }
 
     public final String getCancelLabel() {
@@ -96,7 +96,7 @@ public final class RegionScreen extends Menu2 implements MenuListener {
      * Cancel leaves without saving. It goes back to the demo screen when there is one, otherwise
      * to the game, so "firsttime" stays "yes" and the picker returns on the next start.
      */
-    public final void showScores() {
+    public final void onRightSoftKey() {
         if (demoScreen != null) {
             demoScreen.update();
         } else {

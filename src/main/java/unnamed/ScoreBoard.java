@@ -74,11 +74,11 @@ public final class ScoreBoard {
                 return menu.getCancelLabel();
             }
 
-            public final void showScores() {
-                menu.showScores();
+            public final void onRightSoftKey() {
+                menu.onRightSoftKey();
             }
 
-            public final void showMenu() {
+            public final void onLeftSoftKey() {
                 menu.tick();
             }
         };

@@ -148,7 +148,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		this.startLevel();
 	}
 
-	public final void showScores() {
+	public final void onRightSoftKey() {
 		Navigator.show(this);
 	}
 
@@ -158,7 +158,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		game.exitApp();
 	}
 
-	public final void showMenu() {
+	public final void onLeftSoftKey() {
 		this.setCurrentScene(optionsMenu);
 	}
 
@@ -348,14 +348,14 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 
 	private void endGame() {
 		gameOver = true;
-		this.enableUpdates();
+		this.stopUpdates();
 		bongSound.play();
 		optionsMenu.showScoreResult(scoreMeter.score, true, 5000);
 	}
 
 	private void finishLevel() {
 		levelFinished = true;
-		this.enableUpdates();
+		this.stopUpdates();
 
 		// Percent of each group shot, rounded down by integer division: 2 of 3 terrorists gives
 		// 66, 1 of 4 civilians gives 25. The same zero-total rule as in drawResults applies.

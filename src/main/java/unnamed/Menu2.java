@@ -13,13 +13,13 @@ public class Menu2 extends BaseScreen
 	 * When true, cancel shows an empty label and onLeftSoftKey does nothing, except while a choice
 	 * list is open.
 	 */
-	private boolean agua;
+	private boolean notCancelable;
     private Vector items;
 	/**
 	 * Index into items of the highlighted entry; getCurrent reads it directly, so the menu must
 	 * hold at least one item before it is drawn or keyed.
 	 */
-	private int ca;
+	private int current;
     public String text;
     public MenuListener handler;
 
@@ -31,23 +31,23 @@ public class Menu2 extends BaseScreen
     
     private void init(MenuListener l, boolean notCancelable, String text)
     {
-        agua = notCancelable;
+        this.notCancelable = notCancelable;
         handler = l; 
         items = new Vector();
         this.text = text;
-        ca = 0;
+        current = 0;
     }
     
     /**
      * True only while the current entry is a choice list opened in place.
      */
-    private boolean isChecked()
+    private boolean isChoiceOpen()
     {
     	if (getCurrent() instanceof SelectableList)
     	{
     		SelectableList m = (SelectableList)getCurrent();
     		
-    		if (m.changed == true)
+    		if (m.open == true)
     			return true;
     	}
     	return false;
@@ -75,11 +75,11 @@ public class Menu2 extends BaseScreen
         
         // While a choice list is open, the status line shows its name between '~' marks, so that
         // BitmapFont draws it with the alternative font.
-        if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).changed == true)
+        if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).open == true)
         {
             KeyValue i = getCurrent();
             
-            f.drawAligned(g, r.x, r.y, r.width, r.height, new StringBuffer().append("~").append(((KeyValue)i).name).append("~").toString(), 18);
+            f.drawAligned(g, r.x, r.y, r.width, r.height, new StringBuffer().append("~").append(i.name).append("~").toString(), 18);
 			return;
         }
         
@@ -100,19 +100,18 @@ public class Menu2 extends BaseScreen
 		int index;
 		
 		// An open choice list draws its own options and selection in place of the menu rows.
-		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).changed == true)
+		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).open == true)
         {
         	SelectableList m = (SelectableList)getCurrent();
             
         	items = m.items;
         	index = m.selected;
 
-			String caption = new StringBuffer().append("~").append(((KeyValue)m).name).append("~").toString();
 			drawRows(g, items, index, ey);
             return;
         }
 		
-		drawRows(g, this.items, this.ca, ey);
+		drawRows(g, this.items, this.current, ey);
 	}
 	
 	/**
@@ -196,7 +195,7 @@ public class Menu2 extends BaseScreen
     
 	public final KeyValue getCurrent()
 	{
-		return (KeyValue)(items.elementAt(ca));
+		return (KeyValue)(items.elementAt(current));
 	}
 	
     /**
@@ -214,7 +213,7 @@ public class Menu2 extends BaseScreen
     	{
     		if (name.equals(((KeyValue)itt.nextElement()).value))
     		{
-		           ca = i;
+		           current = i;
     			return true;
     		}
     	
@@ -225,26 +224,26 @@ public class Menu2 extends BaseScreen
     }
     
     /**
-     * Called before an item is reported, so ca always lands inside the list; a disabled item falls
-     * back to index 0 without checking that index 0 is enabled.
+     * Called before an item is reported, so current always lands inside the list; a disabled item
+     * falls back to index 0 without checking that index 0 is enabled.
      */
     private void wrapIndex()
     {
-        if (ca < 0)
-            ca = items.size()-1;
-        if (ca >= items.size())
-            ca = 0;
+        if (current < 0)
+            current = items.size()-1;
+        if (current >= items.size())
+            current = 0;
         
         // check for disabled item
-        if (!((KeyValue)getCurrent()).enabled)
+        if (!getCurrent().enabled)
         	// jump to first
-        	ca = 0;
+        	current = 0;
 	}
 	
 	public final void moveNext()
 	{
 		
-		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).changed == true)
+		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).open == true)
 		{
 			SelectableList m = (SelectableList)getCurrent();
 			
@@ -255,13 +254,13 @@ public class Menu2 extends BaseScreen
 		// Skips disabled items. If no item is enabled, this loop never ends.
 		do
 		{
-		   ca = (ca + 1) % items.size();
-		} while (((KeyValue)getCurrent()).enabled == false);
+		   current = (current + 1) % items.size();
+		} while (getCurrent().enabled == false);
 	}
 	
 	public final void movePrevious()
 	{
-		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).changed == true)
+		if ((getCurrent() instanceof SelectableList) && ((SelectableList)getCurrent()).open == true)
 		{
 			SelectableList m = (SelectableList)getCurrent();
 			
@@ -274,8 +273,8 @@ public class Menu2 extends BaseScreen
 		{
 			// Adds size before taking the remainder so that 0 wraps to the last index instead of
 			// going negative.
-			ca = (ca + items.size() - 1) % items.size();
-		} while (((KeyValue)getCurrent()).enabled == false);
+			current = (current + items.size() - 1) % items.size();
+		} while (getCurrent().enabled == false);
 	}
 	
 	/**
@@ -290,21 +289,21 @@ public class Menu2 extends BaseScreen
 		{
 			SelectableList m = (SelectableList)getCurrent();
 
-			if (m.changed == true)
+			if (m.open == true)
 			{
-				m.changed = false;
-				if (handler != null) handler.onActionWithValue(((KeyValue)getCurrent()).value, ((KeyValue)m.getSelectedItem()).value);
+				m.open = false;
+				if (handler != null) handler.onActionWithValue(getCurrent().value, m.getSelectedItem().value);
 				return false;
 			}
 			
-			m.changed = true;
+			m.open = true;
 		}
 			else
 			if (handler != null)
 			{
 			   // A null handler skips this index correction along with the callback.
 			   wrapIndex();
-			   handler.onAction(((KeyValue)getCurrent()).value);
+			   handler.onAction(getCurrent().value);
 			}
 		
 		return true;
@@ -312,24 +311,24 @@ public class Menu2 extends BaseScreen
     
     public void handleKey(int key)
     {
-        boolean aa = false;
+        boolean repaint = false;
         
         switch (key)
         {
 			case 302: // up
-				aa = true;
+				repaint = true;
         		movePrevious();
         		break;
         	case 303: // down
-				aa = true;
+				repaint = true;
         		moveNext();
         		break;
         	case 304: // fire
-        		aa = activateCurrent();
+        		repaint = activateCurrent();
         		break;
         }
         
-        if (aa == true)
+        if (repaint == true)
 		{
 			repaintScreen();
 		}
@@ -345,17 +344,17 @@ public class Menu2 extends BaseScreen
 		{
 			SelectableList m = (SelectableList)getCurrent();
 			
-			m.changed = false;
+			m.open = false;
 			m.restoreSelection();
 		}
     }
     
     public String getCancelLabel()
     {
-        if (isChecked())
+        if (isChoiceOpen())
            return Strings.get("cancel");
         else 
-           return (!agua) ? Strings.get("cancel"):"";
+           return (!notCancelable) ? Strings.get("cancel"):"";
     }
     
     public String getOkLabel()
@@ -368,12 +367,12 @@ public class Menu2 extends BaseScreen
      */
     public void onLeftSoftKey()
     {
-        if (isChecked() == true) 
+        if (isChoiceOpen() == true) 
         { 
-        	((SelectableList)getCurrent()).changed = false;
+        	((SelectableList)getCurrent()).open = false;
             repaintScreen();
         } 
-        else if (agua == false) 
+        else if (notCancelable == false) 
         {
             closeChoice();
             canvas.clearScene();

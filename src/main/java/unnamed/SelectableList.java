@@ -8,7 +8,7 @@ public final class SelectableList
    KeyValue
 {
    public Vector items;
-   public boolean changed;
+   public boolean open;
    public int selected;
 
    private int savedSelection;
@@ -18,7 +18,7 @@ public final class SelectableList
       super(title, name);
       items = new Vector();
 
-      changed = false;
+      open = false;
       selected = 0;
 
       savedSelection = 0;

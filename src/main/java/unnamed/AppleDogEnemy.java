@@ -1,7 +1,7 @@
 /*
  * Two-sprite enemy: the SpriteItem sprite is the hittable part, and sprite2, drawn 8 pixels lower,
  * is animated by the same step. Both move left 2 pixels per update, and step cycles 0 to 6, also
- * indexing projectilePoints to jitter the first sprite. Before a hit the enemy wraps to x = width
+ * indexing appleJitter to jitter the first sprite. Before a hit the enemy wraps to x = width
  * when sprite2 leaves the left edge. In state 1 it instead removes itself at that point, and only
  * sprite2 is drawn.
  */
@@ -14,8 +14,8 @@ public final class AppleDogEnemy extends SpriteItem {
     private Sprite sprite2;
     private int step;
 
-    public AppleDogEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int viewWidth, Sprite sprite1, Sprite sprite2) {
-        super(target, x, y, viewWidth, sprite1);
+    public AppleDogEnemy(ArcherGame game, int x, int y, int viewWidth, Sprite sprite1, Sprite sprite2) {
+        super(game, x, y, viewWidth, sprite1);
         this.sprite2 = sprite2;
         this.step = 0;
     }
@@ -45,7 +45,7 @@ public final class AppleDogEnemy extends SpriteItem {
     public final boolean checkCollision(Arrow arrow) {
         boolean hit = false;
         if (this.state == 0) {
-            this.getSprite().setPosition(this.x + 4 + EnemySpawner.projectilePoints[this.step][0], this.y + EnemySpawner.projectilePoints[this.step][1]);
+            this.getSprite().setPosition(this.x + 4 + EnemySpawner.appleJitter[this.step][0], this.y + EnemySpawner.appleJitter[this.step][1]);
             if (this.getSprite().collidesWith(arrow.getSprite(), true)) {
                 hit = true;
             }
@@ -61,7 +61,7 @@ public final class AppleDogEnemy extends SpriteItem {
 
     public final void paint(Graphics g, int x, int y) {
         if (this.state != 1) {
-            super.paint(g, x + 4 + EnemySpawner.projectilePoints[this.step][0], y + EnemySpawner.projectilePoints[this.step][1]);
+            super.paint(g, x + 4 + EnemySpawner.appleJitter[this.step][0], y + EnemySpawner.appleJitter[this.step][1]);
         }
 
         this.sprite2.setFrame(this.step);

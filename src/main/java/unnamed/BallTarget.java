@@ -12,7 +12,7 @@ public final class BallTarget extends Target {
     private boolean movingUp;
     private int frame = 0;
 
-    public BallTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public BallTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite) {
         super(scr, x, y, area, sprite);
         // The limit falls between 0 and area/3 - 1, and mixing in the position makes balls differ.

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.game.Sprite;
 public final class BalloonEnemy extends SpriteItem {
     private int speed;
 
-    public BalloonEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int speed, int viewWidth, Sprite sprite) {
-        super(target, x, y, viewWidth, sprite);
+    public BalloonEnemy(ArcherGame game, int x, int y, int speed, int viewWidth, Sprite sprite) {
+        super(game, x, y, viewWidth, sprite);
         this.speed = speed;
     }
 

@@ -14,10 +14,10 @@ public final class BirdTarget extends Target {
     private int frame = 0;
     private Sprite birdSprite;
 
-    public BirdTarget(ObstacleSpawner owner, HooliganScreen scr,
-                      int x, int y, int area, Sprite birdo, Sprite sprite) {
+    public BirdTarget(HooliganScreen scr,
+                      int x, int y, int area, Sprite bird, Sprite sprite) {
         super(scr, x, y, area, sprite);
-        birdSprite = birdo;
+        birdSprite = bird;
     }
 
     public final int getFrame() {

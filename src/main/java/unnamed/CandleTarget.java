@@ -9,7 +9,7 @@ public final class CandleTarget extends Target {
 
     private int frame;
 
-    public CandleTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public CandleTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite) {
         super(scr, x, y, area, sprite);
         // A starting frame from 0 to 2, based on the position, staggers the flicker.

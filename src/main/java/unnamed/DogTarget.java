@@ -10,7 +10,7 @@ public final class DogTarget extends Target {
 
     private int frame = 0;
 
-    public DogTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public DogTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite) {
         super(scr, x, y, area, sprite);
     }

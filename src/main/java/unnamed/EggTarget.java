@@ -10,7 +10,7 @@ public final class EggTarget extends Target {
 
     private int frame;
 
-    public EggTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public EggTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite) {
         super(scr, x, y, area, sprite);
         // The egg starts on a frame from 0 to 4 based on its position, so eggs do not animate in

@@ -9,7 +9,7 @@ public final class FlowerTarget extends Target {
 
     private int frame = 0;
 
-    public FlowerTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public FlowerTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite) {
         super(scr, x, y, area, sprite);
     }

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GhostEnemy extends SpriteItem {
     private int step = 0;
 
-    public GhostEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int viewWidth, Sprite sprite) {
-        super(target, x, y, viewWidth, sprite);
+    public GhostEnemy(ArcherGame game, int x, int y, int viewWidth, Sprite sprite) {
+        super(game, x, y, viewWidth, sprite);
     }
 
     public final int getFrame() {

@@ -147,89 +147,89 @@ public final class ObstacleSpawner {
     };
 
     /**
-     * The kind is obstKind modulo 7, so 7 and 14 behave like 0. A negative obstKind leaves a
+     * The kind is levelNumber modulo 7, so 7 and 14 behave like 0. A negative levelNumber leaves a
      * negative remainder, matches no branch, adds nothing and returns 0. Targets are appended, so
-     * anything already in target stays.
+     * anything already in targets stays.
      */
     public final int spawnObjects(HooliganScreen scr, ImageCache cache,
-                                   Vector target, int area, int obstKind) {
-        int ni = obstKind % 7;
-        if (ni == 0) {
-            Image stone = cache.loadImage("ball");
+                                   Vector targets, int area, int levelNumber) {
+        int kind = levelNumber % 7;
+        if (kind == 0) {
+            Image image = cache.loadImage("ball");
             // A MIDP Sprite built with a frame size cuts the image into cells of that size, and
             // the image dimensions must be whole multiples of it. new Sprite(orig) gives each
             // target its own frame, position and transform.
-            Sprite orig = new Sprite(stone, 18, 18);
+            Sprite orig = new Sprite(image, 18, 18);
             for (int i = 0; i < ballPositions.length; i++)
-                target.addElement(new BallTarget(this, scr,
+                targets.addElement(new BallTarget(scr,
                         ballPositions[i][0], ballPositions[i][1],
                         area, new Sprite(orig)));
             return ballPositions.length;
         } else
 
-        if (ni == 1) {
-            Image stone = cache.loadImage("flower");
-            Sprite orig = new Sprite(stone, 30, 27);
+        if (kind == 1) {
+            Image image = cache.loadImage("flower");
+            Sprite orig = new Sprite(image, 30, 27);
             for (int i = 0; i < flowerPositions.length; i++)
-                target.addElement(new FlowerTarget(this, scr,
+                targets.addElement(new FlowerTarget(scr,
                         flowerPositions[i][0], flowerPositions[i][1],
                         area, new Sprite(orig)));
             return flowerPositions.length;
         } else
 
-        if (ni == 2) {
-            Image stone = cache.loadImage("dog");
-            Sprite orig = new Sprite(stone, 44, 21);
+        if (kind == 2) {
+            Image image = cache.loadImage("dog");
+            Sprite orig = new Sprite(image, 44, 21);
             for (int i = 0; i < dogPositions.length; i++)
-                target.addElement(new DogTarget(this, scr,
+                targets.addElement(new DogTarget(scr,
                         dogPositions[i][0], dogPositions[i][1],
                         area, new Sprite(orig)));
             return dogPositions.length;
         } else
 
-        if (ni == 3) {
-            Image stone = cache.loadImage("candle");
-            Sprite orig = new Sprite(stone, 11, 38);
+        if (kind == 3) {
+            Image image = cache.loadImage("candle");
+            Sprite orig = new Sprite(image, 11, 38);
             for (int i = 0; i < candlePositions.length; i++)
-                target.addElement(new CandleTarget(this, scr,
+                targets.addElement(new CandleTarget(scr,
                         candlePositions[i][0], candlePositions[i][1],
                         area, new Sprite(orig)));
             return candlePositions.length;
         } else
 
-        if (ni == 4) {
-            Image stone = cache.loadImage("egg");
-            Sprite orig = new Sprite(stone, 25, 25);
+        if (kind == 4) {
+            Image image = cache.loadImage("egg");
+            Sprite orig = new Sprite(image, 25, 25);
             for (int i = 0; i < eggPositions.length; i++)
-                target.addElement(new EggTarget(this, scr,
+                targets.addElement(new EggTarget(scr,
                         eggPositions[i][0], eggPositions[i][1],
                         area, new Sprite(orig)));
             return eggPositions.length;
         } else
 
-        if (ni == 5) {
-            Image stone = cache.loadImage("beeround");
-            Sprite orig = new Sprite(stone, 30, 25);
+        if (kind == 5) {
+            Image image = cache.loadImage("beeround");
+            Sprite orig = new Sprite(image, 30, 25);
             // The sunflower image goes to each target as a plain Image for the stem; the animated
             // sprite comes from the beeround image.
             Image flower = cache.loadImage("sunflower");
             for (int i = 0; i < sunflowerPositions.length; i++)
-                target.addElement(new SunflowerTarget(this, scr,
+                targets.addElement(new SunflowerTarget(scr,
                         sunflowerPositions[i][0], sunflowerPositions[i][1],
                         area, new Sprite(orig), flower));
             return sunflowerPositions.length;
         } else
 
-        if (ni == 6) {
-            Image stone = cache.loadImage("bird");
+        if (kind == 6) {
+            Image image = cache.loadImage("bird");
             // Birds get two sprites: the bird itself, and the envelope, which is passed on as the
             // Target's own sprite.
-            Sprite birdo = new Sprite(stone, 35, 35);
+            Sprite bird = new Sprite(image, 35, 35);
             Sprite orig = new Sprite(cache.loadImage("envelope"), 17, 12);
             for (int i = 0; i < birdPositions.length; i++)
-                target.addElement(new BirdTarget(this, scr,
+                targets.addElement(new BirdTarget(scr,
                         birdPositions[i][0], birdPositions[i][1],
-                        area, new Sprite(birdo), new Sprite(orig)));
+                        area, new Sprite(bird), new Sprite(orig)));
             return birdPositions.length;
         }
 

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.game.Sprite;
 public final class RavenEnemy extends SpriteItem {
     private int step = 0;
 
-    public RavenEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int viewWidth, Sprite sprite) {
-        super(target, x, y, viewWidth, sprite);
+    public RavenEnemy(ArcherGame game, int x, int y, int viewWidth, Sprite sprite) {
+        super(game, x, y, viewWidth, sprite);
     }
 
     public final int getFrame() {

@@ -1,6 +1,6 @@
 /*
  * Scorpion that moves left 3 pixels per update, wrapping to x = width, while y bobs through
- * basePointX. Frames alternate 0 and 1, and it is removed on the first update in state 1.
+ * scorpioBob. Frames alternate 0 and 1, and it is removed on the first update in state 1.
  */
 package unnamed;
 
@@ -10,8 +10,8 @@ public final class ScorpioEnemy extends SpriteItem {
     private int step = 0;
     private int t;
 
-    public ScorpioEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int viewWidth, Sprite sprite) {
-        super(target, x, y, viewWidth, sprite);
+    public ScorpioEnemy(ArcherGame game, int x, int y, int viewWidth, Sprite sprite) {
+        super(game, x, y, viewWidth, sprite);
         // Seeding t with the spawn y offsets each scorpion's bob phase: y = 53 gives 53 % 6 = 5,
         // so its first step is -4.
         this.t = y;
@@ -32,7 +32,7 @@ public final class ScorpioEnemy extends SpriteItem {
                 this.x = this.width;
             }
 
-            this.y += EnemySpawner.basePointX[this.t % 6];
+            this.y += EnemySpawner.scorpioBob[this.t % 6];
             ++this.t;
             ++this.step;
             if (this.step > 1) {

@@ -14,8 +14,8 @@ public final class SpiderEnemy extends SpriteItem {
     private int maxY;
     private int direction;
 
-    public SpiderEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int maxY, int viewWidth, Sprite sprite) {
-        super(target, x, (int)(System.currentTimeMillis() % (long)maxY), viewWidth, sprite);
+    public SpiderEnemy(ArcherGame game, int x, int maxY, int viewWidth, Sprite sprite) {
+        super(game, x, (int)(System.currentTimeMillis() % (long)maxY), viewWidth, sprite);
         this.maxY = maxY;
         this.direction = (int)(System.currentTimeMillis() % 2L);
         this.step = 0;

@@ -14,7 +14,7 @@ public final class SunflowerTarget extends Target {
     private int originX, originY;
     private Image image;
 
-    public SunflowerTarget(ObstacleSpawner owner, HooliganScreen scr,
+    public SunflowerTarget(HooliganScreen scr,
                       int x, int y, int area, Sprite sprite, Image stem) {
         super(scr, x, y, area, sprite);
         // The long product keeps x*y plus the clock from overflowing int before the modulus; the

@@ -13,8 +13,8 @@ public final class WheelEnemy extends SpriteItem {
     private Image ui;
     private int impactY = 0;
 
-    public WheelEnemy(EnemySpawner enemySpawner, ArcherGame target, int x, int y, int viewWidth, Sprite sprite, Image uiImage) {
-        super(target, x, y, viewWidth, sprite);
+    public WheelEnemy(ArcherGame game, int x, int y, int viewWidth, Sprite sprite, Image uiImage) {
+        super(game, x, y, viewWidth, sprite);
         this.ui = uiImage;
     }
 

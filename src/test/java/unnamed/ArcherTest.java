@@ -60,7 +60,7 @@ public class ArcherTest {
 		}
 		assertTrue(arrow.isFinished() && arrow.isAvailable());
 
-		WheelEnemy wheel = new WheelEnemy(null, game, 100, 20, 225,
+		WheelEnemy wheel = new WheelEnemy(game, 100, 20, 225,
 				new Sprite(images.loadImage("wheel")), images.loadImage("arrowhalf"));
 		arrow.launch();
 		arrow.stick(100 + 8 - Arrow.getWidth(), 30);

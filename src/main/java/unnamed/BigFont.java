@@ -81,10 +81,10 @@ public final class BigFont extends BitmapFont {
 	}
 
 	/**
-	 * Both arguments pass straight through to BitmapFont.
+	 * Both colours pass straight through to BitmapFont.
 	 */
-	public BigFont(int spacingAdd, int charsPerLine) {
-		super(spacingAdd, charsPerLine);
+	public BigFont(int fillColor, int outlineColor) {
+		super(fillColor, outlineColor);
 		// This is assigned after super, so it replaces whatever spacing the superclass constructor
 		// set.
 		spacing = 11;

@@ -285,8 +285,7 @@ public class BitmapFont
 				x += spacing;
 			else
 			{
-				// 0x14 is Graphics.TOP|LEFT.
-				g.drawImage(ss, x, y, 0x14);
+				g.drawImage(ss, x, y, Graphics.TOP | Graphics.LEFT);
 				x += (ss.getWidth() + 1);
 			}
 		}
@@ -343,7 +342,7 @@ public class BitmapFont
 			ss = sf.getGlyph(code);
 			
 			if (ss != null)
-				g.drawImage(ss, x, y, 0x14);
+				g.drawImage(ss, x, y, Graphics.TOP | Graphics.LEFT);
 			
 			y += lineHeight;
 		}
@@ -376,29 +375,29 @@ public class BitmapFont
 		return glyph;
 	}
 	
-	private static BitmapFont findFontInstance(String episode)
+	private static BitmapFont findFontInstance(String key)
 	{
 		if (fontInstances == null)
 			fontInstances = new Hashtable();
 			
-		return (BitmapFont)fontInstances.get(episode);
+		return (BitmapFont)fontInstances.get(key);
 	}
 	
 	public static BitmapFont getBigFont(int fillColor, int outlineColor)
 	{
-		String episode;
+		String key;
 		BitmapFont instance;
 		
 		// Instances are shared per color pair, so callers that change fields such as altFont
 		// affect every user.
-		episode = "big." + String.valueOf(fillColor) + "." + String.valueOf(outlineColor);
+		key = "big." + String.valueOf(fillColor) + "." + String.valueOf(outlineColor);
 		
-		instance = findFontInstance(episode);
+		instance = findFontInstance(key);
 		
 		if (instance == null)
 		{
 			instance = new BigFont(fillColor, outlineColor);
-			fontInstances.put(episode, instance);
+			fontInstances.put(key, instance);
 		}
 		
 		return instance;
@@ -411,17 +410,17 @@ public class BitmapFont
 	
 	public static BitmapFont getSmallFont(int outlineColor)
 	{
-		String episode;
+		String key;
 		BitmapFont instance;
 		
-		episode = "small." + String.valueOf(outlineColor);
+		key = "small." + String.valueOf(outlineColor);
 		
-		instance = findFontInstance(episode);
+		instance = findFontInstance(key);
 		
 		if (instance == null)
 		{
 			instance = new SmallFont(outlineColor);
-			fontInstances.put(episode, instance);
+			fontInstances.put(key, instance);
 		}
 		
 		return instance;

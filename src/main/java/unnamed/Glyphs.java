@@ -84,15 +84,15 @@ public final class Glyphs {
    public static final byte[][] GLYPH_Z = small(null, Z);
 
    // '_' followed by a letter: the letter with its mark
-   public static final byte[][] GLYPH_448 = small(ACUTE, A);
-   public static final byte[][] GLYPH_450 = small(ACUTE, C);
-   public static final byte[][] GLYPH_452 = small(ACUTE, E);
-   public static final byte[][] GLYPH_459 = small(ACUTE, L);
-   public static final byte[][] GLYPH_461 = small(ACUTE, N);
-   public static final byte[][] GLYPH_462 = small(ACUTE, O);
-   public static final byte[][] GLYPH_466 = small(ACUTE, S);
-   public static final byte[][] GLYPH_471 = small(ACUTE, Z);
-   public static final byte[][] GLYPH_473 = small(DOT, Z);
+   public static final byte[][] GLYPH_A_ACCENT = small(ACUTE, A);
+   public static final byte[][] GLYPH_C_ACCENT = small(ACUTE, C);
+   public static final byte[][] GLYPH_E_ACCENT = small(ACUTE, E);
+   public static final byte[][] GLYPH_L_ACCENT = small(ACUTE, L);
+   public static final byte[][] GLYPH_N_ACCENT = small(ACUTE, N);
+   public static final byte[][] GLYPH_O_ACCENT = small(ACUTE, O);
+   public static final byte[][] GLYPH_S_ACCENT = small(ACUTE, S);
+   public static final byte[][] GLYPH_Z_ACCENT_1 = small(ACUTE, Z);
+   public static final byte[][] GLYPH_Z_ACCENT_2 = small(DOT, Z);
 
    public static final byte[][] GLYPH_0 = small(null, D0);
    public static final byte[][] GLYPH_1 = small(null, D1);

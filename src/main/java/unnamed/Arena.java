@@ -16,7 +16,7 @@ public final class Arena
 
       // fill the arena
 
-      int random;
+      int parity;
 
       for (int i=0; i<height; i++)
       {
@@ -25,14 +25,14 @@ public final class Arena
             // Alternates tiles 1 and 2 by the parity of row and column to give a checkerboard.
             if (i % 2 > 0)
             {
-               random = (j % 2 > 0) ? 0 : 1;
+               parity = (j % 2 > 0) ? 0 : 1;
             }
             else
             {
-               random = (j % 2 == 0) ? 0 : 1;
+               parity = (j % 2 == 0) ? 0 : 1;
             }
 
-            setCell(j + 1, i + 1, (random != 0) ? 1 : 2);
+            setCell(j + 1, i + 1, (parity != 0) ? 1 : 2);
          }
       }
 

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Arrow shot by the Bow. launch() takes a free arrow while the bow draws; stick() releases it, and
- * it flies right until it hits, passes maxY or glances off (state 1), when it hits nothing more.
+ * Arrow shot by the Bow. launch() takes a free arrow while the bow draws; release() lets it go, and
+ * it flies right until it hits, passes maxX or glances off (state 1), when it hits nothing more.
  */
 public final class Arrow implements Actor {
     // pixels per tick
@@ -17,14 +17,14 @@ public final class Arrow implements Actor {
 
     private ArcherGame owner;
     private Sprite sprite;
-    private int maxY;
+    private int maxX;
     private boolean held;
     private boolean flying;
 
-    public Arrow(ArcherGame owner, Sprite sprite, int maxY) {
+    public Arrow(ArcherGame owner, Sprite sprite, int maxX) {
         this.owner = owner;
         this.sprite = sprite;
-        this.maxY = maxY;
+        this.maxX = maxX;
         width = sprite.getWidth();
     }
 
@@ -50,7 +50,7 @@ public final class Arrow implements Actor {
         state = 0;
     }
 
-    public void stick(int x, int y) {
+    public void release(int x, int y) {
         this.x = x;
         this.y = y;
         held = false;
@@ -73,7 +73,7 @@ public final class Arrow implements Actor {
         if (flying) {
             x += SPEED;
             // Out of the play area: it stops ticking until it is shot again.
-            if (x > maxY) {
+            if (x > maxX) {
                 flying = false;
                 owner.removeTask(this);
             }

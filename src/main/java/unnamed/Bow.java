@@ -112,7 +112,7 @@ public final class Bow implements Actor {
             // near the bow's middle.
             if (this.frame == 11) {
                 // Process the shot.
-                currentArrow.stick(posX + 21, posY + 45/2 - 15/2);
+                currentArrow.release(posX + 21, posY + 45/2 - 15/2);
             }
         } else {
             this.frame = 0;

@@ -360,8 +360,6 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 	}
 
 	private void layoutPortrait() {
-		this.getWidth();
-		this.getHeight();
 		// The 20 px status strip sits directly above the game area, and both are centred
 		// vertically as one block. The game rect uses the game width for its height as well as its
 		// width.
@@ -643,8 +641,6 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 				font.drawTextVertical(g, rotX, rotY, lSoftKey, Graphics.BOTTOM);
 				break;
 			case SCREEN_MODE_PORTRAIT_SOFT_KEYS_TOP:
-				font.getTextWidth(lSoftKey);
-
 				rotX = SOFT_KEY_MARGIN;
 				rotY = SOFT_KEY_MARGIN;
 
@@ -801,8 +797,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		// unchanged.
 		switch (screenMode) {
 		case SCREEN_MODE_LANDSCAPE_SOFT_KEYS_LEFT:
-			if (keyCode == 5) {
-				keyCode = 1;
+			if (keyCode == Canvas.RIGHT) {
+				keyCode = Canvas.UP;
 			}
 			else if (keyCode == -4) {
 				keyCode = -1;
@@ -813,8 +809,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 301) {
 				keyCode = 302;
 			}
-			else if (keyCode == 2) {
-				keyCode = 6;
+			else if (keyCode == Canvas.LEFT) {
+				keyCode = Canvas.DOWN;
 			}
 			else if (keyCode == -3) {
 				keyCode = -2;
@@ -825,8 +821,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 300) {
 				keyCode = 303;
 			}
-			else if (keyCode == 6) {
-				keyCode = 5;
+			else if (keyCode == Canvas.DOWN) {
+				keyCode = Canvas.RIGHT;
 			}
 			else if (keyCode == -2) {
 				keyCode = -4;
@@ -837,8 +833,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 303) {
 				keyCode = 301;
 			}
-			else if (keyCode == 1) {
-				keyCode = 2;
+			else if (keyCode == Canvas.UP) {
+				keyCode = Canvas.LEFT;
 			}
 			else if (keyCode == -1) {
 				keyCode = -3;
@@ -857,8 +853,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			}
 			break;
 		case SCREEN_MODE_PORTRAIT_SOFT_KEYS_TOP:
-			if (keyCode == 6) {
-				keyCode = 1;
+			if (keyCode == Canvas.DOWN) {
+				keyCode = Canvas.UP;
 			}
 			else if (keyCode == -2) {
 				keyCode = -1;
@@ -869,8 +865,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 303) {
 				keyCode = 302;
 			}
-			else if (keyCode == 1) {
-				keyCode = 6;
+			else if (keyCode == Canvas.UP) {
+				keyCode = Canvas.DOWN;
 			}
 			else if (keyCode == -1) {
 				keyCode = -2;
@@ -881,8 +877,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 302) {
 				keyCode = 303;
 			}
-			else if (keyCode == 5) {
-				keyCode = 2;
+			else if (keyCode == Canvas.RIGHT) {
+				keyCode = Canvas.LEFT;
 			}
 			else if (keyCode == -4) {
 				keyCode = -3;
@@ -893,8 +889,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 301) {
 				keyCode = 300;
 			}
-			else if (keyCode == 2) {
-				keyCode = 5;
+			else if (keyCode == Canvas.LEFT) {
+				keyCode = Canvas.RIGHT;
 			}
 			else if (keyCode == -3) {
 				keyCode = -4;
@@ -913,8 +909,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			}
 			break;
 		case SCREEN_MODE_LANDSCAPE_SOFT_KEYS_RIGHT:
-			if (keyCode == 2) {
-				keyCode = 1;
+			if (keyCode == Canvas.LEFT) {
+				keyCode = Canvas.UP;
 			}
 			else if (keyCode == -4) {
 				keyCode = -2;
@@ -925,8 +921,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 300) {
 				keyCode = 302;
 			}
-			else if (keyCode == 5) {
-				keyCode = 6;
+			else if (keyCode == Canvas.RIGHT) {
+				keyCode = Canvas.DOWN;
 			}
 			else if (keyCode == -3) {
 				keyCode = -1;
@@ -937,8 +933,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 301) {
 				keyCode = 303;
 			}
-			else if (keyCode == 1) {
-				keyCode = 5;
+			else if (keyCode == Canvas.UP) {
+				keyCode = Canvas.RIGHT;
 			}
 			else if (keyCode == -1) {
 				keyCode = -4;
@@ -949,8 +945,8 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			else if (keyCode == 302) {
 				keyCode = 301;
 			}
-			else if (keyCode == 6) {
-				keyCode = 2;
+			else if (keyCode == Canvas.DOWN) {
+				keyCode = Canvas.LEFT;
 			}
 			else if (keyCode == -2) {
 				keyCode = -3;
@@ -1012,28 +1008,28 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 			break;
 
 		case -4:
-		case 5:
+		case Canvas.RIGHT:
 		case Canvas.KEY_NUM6:
 			commandKeyHandled = true;
 			context.handleKey(301);
 			break;
 
 		case -3:
-		case 2:
+		case Canvas.LEFT:
 		case Canvas.KEY_NUM4:
 			commandKeyHandled = true;
 			context.handleKey(300);
 			break;
 
 		case -2:
-		case 6:
+		case Canvas.DOWN:
 		case Canvas.KEY_NUM8:
 			commandKeyHandled = true;
 			context.handleKey(303);
 			break;
 
 		case -1:
-		case 1:
+		case Canvas.UP:
 		case Canvas.KEY_NUM2:
 			commandKeyHandled = true;
 			context.handleKey(302);
@@ -1070,7 +1066,7 @@ public class GameScreen extends Canvas implements GameEvents, Runnable {
 		updatesStopped = false;
 
 		cycleLength = 1;
-		java.util.Hashtable layersUsed = new java.util.Hashtable();
+		Hashtable layersUsed = new Hashtable();
 
 		if (tasks != null) {
 			Enumeration taskIterator = tasks.elements();

@@ -27,7 +27,6 @@ public final class ImageCache
      */
     public final Image loadImage(String name)
     {
-        Image i;
         try
         {
             // The key is the full resource path, for example prefix "/img/" and "boy" give
@@ -37,8 +36,7 @@ public final class ImageCache
             {
                 return (Image)cache.get(name);
             }
-            i = Image.createImage(name);
-            return i;
+            return Image.createImage(name);
         }
         catch (Exception ex)
         {
@@ -48,12 +46,10 @@ public final class ImageCache
     
     public static Image loadBrassImage(String path)
     {
-        Image i;
         try
         {
             path = new StringBuffer().append("/miki/brass/images/").append(path).append(".png").toString();
-            i = Image.createImage(path);
-            return i;
+            return Image.createImage(path);
         }
         catch (Exception ex)
         {

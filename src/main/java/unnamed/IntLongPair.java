@@ -7,12 +7,12 @@ public final class IntLongPair {
     public int key = 0;
     public long value = 0L;
 
-    public IntLongPair(ScoreBoard scoreBoard, int idx, long val) {
+    public IntLongPair(int idx, long val) {
         this.key = idx;
         this.value = val;
     }
 
-    public IntLongPair(ScoreBoard scoreBoard, String str) {
+    public IntLongPair(String str) {
         int delimiterIndex;
         // If ':' is missing or first, both fields stay 0; non-numeric parts make the parse calls
         // throw NumberFormatException.

@@ -13,7 +13,7 @@ public final class LevelSelectScreen extends GameScreen
     private ImageCache resources;
     private RecordSettings progress;
     private String mapName;
-    private Command infoCommand;
+    private Command infoSound;
     private DemoScreen gameMenu;
     private int textColor;
     private int highlightColor;
@@ -39,10 +39,9 @@ public final class LevelSelectScreen extends GameScreen
         this.resources = resources;
         this.progress = progress;
         
-        // Create a info command.
-        infoCommand = new Command(this, "info");
+        infoSound = new Command(this, "info");
         gameMenu = new DemoScreen(this.game, this, progress,
-                mapName, infoCommand);
+                mapName, infoSound);
         this.mapName = mapName;
         this.textColor = textColor;
         this.highlightColor = highlightColor;
@@ -180,10 +179,10 @@ public final class LevelSelectScreen extends GameScreen
             textRenderer.drawText(g, x + 100 + 11, y + yOff + i*h - 2, (String) items[i][1]);
             
             int o = 0;
-            if ("demo".equals((String) items[i][2])) {
+            if ("demo".equals(items[i][2])) {
                 trialRenderer.drawText(g, x + 100 + 11, y + yOff + i*h + 16 - 2, Strings.get("trial"));
                 // Shifts the description down 10 pixels to make room for the trial label.
-                o = 20/2;
+                o = 10;
             }
             
             menuRenderer.drawLines(g, x + 100 + 11, y + yOff + i*h + 15 + o - 2,
@@ -234,7 +233,7 @@ public final class LevelSelectScreen extends GameScreen
         if (!game) {
             DemoScreen dialog = new DemoScreen(this.game,
                     prev, progress,
-                    mapName, infoCommand);
+                    mapName, infoSound);
             GameScreen.setOverlayScene(dialog);
             dialog.resetIdleTimeout();
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import miki.brass.shots.ShotsGame;
@@ -205,7 +204,7 @@ public final class MainMenu extends Menu2 implements MenuListener
         if (rank >= 0)
         {
         	
-        	((Canvas)app).repaint();
+        	app.repaint();
         	
         	// Blocks the calling thread for milisecs while input is disabled; the board is shown
         	// only for a ranking score.

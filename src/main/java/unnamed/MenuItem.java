@@ -32,14 +32,14 @@ public abstract class MenuItem extends Renderable implements Actor {
                 g.drawImage(icon, x, y, 0);
                 font.drawAligned(g, x + 2 + icon.getWidth(),
                         y + (iH - fH) / 2 - 2, getTextWidth(),
-                        iH, getLabel(), style | 0);
+                        iH, getLabel(), style);
             } else {
                 // The icon is centered in the line height. The text keeps only the two-pixel
                 // upward nudge.
                 g.drawImage(icon, x, y + (fH - iH) / 2, 0);
                 font.drawAligned(g, x + 2 + icon.getWidth(),
                         y - 2, getTextWidth(),
-                        fH, getLabel(), style | 0);
+                        fH, getLabel(), style);
             }
         } else {
             font.drawText(g, x, y, getLabel());

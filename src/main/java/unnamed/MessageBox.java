@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Graphics;
 
 public class MessageBox extends BaseScreen {
 
-	private String label;
 	private String text;
 	private Vector lines;
 	private String[] wrapped;
@@ -20,7 +19,6 @@ public class MessageBox extends BaseScreen {
 
 	public MessageBox (String text, Vector lines, boolean centered) {
 		this.text = text;
-		label = label;
 		this.lines = lines;
 		wrapped = null;
 		this.centered = centered;
@@ -29,7 +27,6 @@ public class MessageBox extends BaseScreen {
 	
 	public MessageBox (String text, Vector lines, boolean centered, boolean doWrap) {
 		this.text = text;
-		label = label;
 		this.lines = lines;
 		wrapped = null;
 		this.centered = centered;

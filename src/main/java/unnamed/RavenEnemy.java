@@ -1,6 +1,6 @@
 /*
  * Raven that flies up and left, 2 pixels on each axis per update, with frames cycling 0 to 3, and
- * respawns whenever it leaves the left or top edge. When marked done it gets sprite transform 6
+ * respawns whenever it leaves the left or top edge. When marked done it gets TRANS_ROT270
  * and frame 3, falls 4 pixels per update while y < width, and then removes itself through the
  * owner.
  */
@@ -21,7 +21,7 @@ public final class RavenEnemy extends SpriteItem {
 
     public final void markDone() {
         super.markDone();
-        this.getSprite().setTransform(6);
+        this.getSprite().setTransform(Sprite.TRANS_ROT270);
         this.step = 3;
     }
 

@@ -16,25 +16,25 @@ public final class RowLayout
 
     public final void drawRow(Graphics g, int x, int y, int w, int h)
     {
-        int t = 0;
+        int totalWidth = 0;
         
         for (Enumeration itt = parts.elements(); itt.hasMoreElements(); )
         {
-            Renderable br = (Renderable)itt.nextElement();
-            t += br.getWidth();
+            Renderable part = (Renderable)itt.nextElement();
+            totalWidth += part.getWidth();
         }
 
-        int i = w - t;
+        int spare = w - totalWidth;
         // Spreads the leftover width as equal gaps between parts; a single part has no gap.
-        // For example, w 100, parts of 20 and 30 give 3 parts and a gap of (100-50)/2 = 25.
-        int k = parts.size() > 1 ? i / (parts.size() - 0x1) : 0;
-        int m = x;
+        // For example, w 100 and parts of 20 and 30 leave 50, so the gap is 50/(2-1) = 50.
+        int gap = parts.size() > 1 ? spare / (parts.size() - 1) : 0;
+        int partX = x;
 
         for (Enumeration itt = parts.elements(); itt.hasMoreElements(); )
         {
-            Renderable br = (Renderable)itt.nextElement();
-            br.paint(g, m, y + (h - br.getHeight()) / 0x2);
-            m += br.getWidth() + k;
+            Renderable part = (Renderable)itt.nextElement();
+            part.paint(g, partX, y + (h - part.getHeight()) / 2);
+            partX += part.getWidth() + gap;
         }
     }
 }

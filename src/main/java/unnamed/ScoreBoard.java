@@ -18,7 +18,7 @@ public final class ScoreBoard {
         this.style = style;
         places = new IntLongPair[size];
         for (int i = 0; i < size; i++) {
-            places[i] = new IntLongPair(this, store.getString(name + i, i + ":0"));
+            places[i] = new IntLongPair(store.getString(name + i, i + ":0"));
         }
     }
 
@@ -36,7 +36,7 @@ public final class ScoreBoard {
         }
         for (int i = places.length - 1; i >= rank; i--) {
             long value = (i == rank) ? score : places[i - 1].value;
-            places[i] = new IntLongPair(this, i, value);
+            places[i] = new IntLongPair(i, value);
             store.putString(name + i, i + ":" + value);
         }
         store.save();

@@ -30,10 +30,10 @@ public final class ScoreMeter extends MenuItem {
 	 */
 	public final String getLabel() {
 		StringBuffer txt = new StringBuffer();
-		int natty = score;
+		int rest = score;
 		for (int i = digits - 1; i >= 0; i--) {
-			int digit = natty % 10;
-			natty /= 10;
+			int digit = rest % 10;
+			rest /= 10;
 			txt.insert(0, digit);
 		}
 		return txt.toString();

@@ -85,7 +85,7 @@ public final class Shooter implements Actor
         
         firing = true;
         // The throw animation runs frames 2 through 7 and then goes back to 0.
-        frame = 0x2;
+        frame = 2;
         
         shot = acquireShot(shots);
         shot.start();
@@ -107,7 +107,7 @@ public final class Shooter implements Actor
         if (posY < 0) posY = 0;
         // limit is the arena height; 37 keeps the whole sprite inside it.
         if (posY > limit - 37)
-            posY = (int)(limit - 37);
+            posY = limit - 37;
     }
 
     public final void update()
@@ -117,16 +117,16 @@ public final class Shooter implements Actor
             frame++;
             
             // check if animation has finished
-            if (frame > 0x7)
+            if (frame > 7)
             {
                 // mark as finished
                 frame = 0;
                 firing = false;
             }
             // The stone leaves on frame 5, from the hand position 29,3 px offset from the sprite.
-            if (frame == 0x5)
+            if (frame == 5)
             {
-                shot.launch(posX + 0x1d, posY + 0x3);
+                shot.launch(posX + 29, posY + 3);
             }
         }
         else

@@ -64,7 +64,6 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 
 		cameraSound = new Command(this, "/miki/brass/sniper/camera", 300, true);
 		bongSound = new Command(this, "bong", 300);
-		new Command(this, "info", 100);
 		settings = new RecordSettings("sniper");
 		optionsMenu = this.createOptionsMenu();
 
@@ -167,8 +166,7 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 	}
 
 	private MainMenu createOptionsMenu() {
-		MainMenu menu;
-		return menu = new MainMenu(this, this, game, Strings.get("options"));
+		return new MainMenu(this, this, game, Strings.get("options"));
 	}
 
 	public final String getBuildTag() {

@@ -26,7 +26,7 @@ public final class SpiderEnemy extends SpriteItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.setColor(8421504);
+        g.setColor(0x808080);
         g.drawLine(x + this.x + 6, y, x + this.x + 6, y + this.y + 2);
         super.paint(g, x, y);
     }
@@ -35,18 +35,18 @@ public final class SpiderEnemy extends SpriteItem {
         if (this.state == 0) {
             if (this.direction == 1) {
                 // y can overshoot maxY by up to 2: with maxY 95, y goes 93, then 96, and only the
-                // next update reverses it. At 0 it flips back to moving down with transform 0.
+                // next update reverses it. At 0 it flips back to moving down with TRANS_NONE.
                 if (this.y < this.maxY) {
                     this.y += 3;
                 } else {
                     this.direction = 0;
-                    this.getSprite().setTransform(3);
+                    this.getSprite().setTransform(Sprite.TRANS_ROT180);
                 }
             } else if (this.y > 0) {
                 this.y -= 3;
             } else {
                 this.direction = 1;
-                this.getSprite().setTransform(0);
+                this.getSprite().setTransform(Sprite.TRANS_NONE);
             }
 
             ++this.step;

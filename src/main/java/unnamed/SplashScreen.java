@@ -43,8 +43,6 @@ public final class SplashScreen extends Canvas implements Runnable {
                 "Programming: Alex Sample", 18);
         BitmapFont.getSmallFontOf(f).drawAligned(g, 5, getHeight() - 80, getWidth() - 5, 100,
                 "Testing: Nightowl", 18);
-
-        Runtime.getRuntime();
     }
 
     public final void run() {
@@ -77,4 +75,4 @@ public final class SplashScreen extends Canvas implements Runnable {
         }
         game.repaint();
     }
-} // <fim SplashScreen>
+}

@@ -51,8 +51,7 @@ public class SpriteItem implements Actor {
     }
 
     public void paint(Graphics g, int x, int y) {
-        int f = getFrame();
-        sprite.setFrame(f);
+        sprite.setFrame(getFrame());
         // The paint position adds the caller's offset, so collision checks must call setPosition
         // again, as checkCollision does.
         sprite.setPosition(x + this.x, y + this.y);
@@ -84,4 +83,4 @@ public class SpriteItem implements Actor {
         }
         return false;
     }
-} // <fim SpriteItem>
+}

@@ -18,12 +18,12 @@ public class Target
    public int area;
    public int shotState;
 
-   public Target (HooliganScreen game, int x, int y, int scr, Sprite spr)
+   public Target (HooliganScreen game, int x, int y, int area, Sprite spr)
    {
       owner = game;
       posX = x;
       posY = y;
-      area = scr;
+      this.area = area;
       sprite = spr;
       shotState = 0;
    }

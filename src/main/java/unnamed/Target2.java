@@ -28,7 +28,6 @@ public final class Target2 {
 
    private Target2(Sprite badge, int type, int baseTime, int rate) {
       this.badge = badge;
-      offsets = offsets;
       // A slot of -1 keeps isRunning false until activate assigns one.
       this.slot = -1;
       this.type = type;

@@ -63,9 +63,9 @@ public class ArcherTest {
 		WheelEnemy wheel = new WheelEnemy(game, 100, 20, 225,
 				new Sprite(images.loadImage("wheel")), images.loadImage("arrowhalf"));
 		arrow.launch();
-		arrow.stick(100 + 8 - Arrow.getWidth(), 30);
+		arrow.release(100 + 8 - Arrow.getWidth(), 30);
 		assertTrue(wheel.checkCollision(arrow));
-		arrow.stick(100 + 8 - Arrow.getWidth(), 22);
+		arrow.release(100 + 8 - Arrow.getWidth(), 22);
 		assertFalse(wheel.checkCollision(arrow));
 		assertTrue(arrow.isFinished() && !arrow.isFlying());
 		arrow.y = 30;

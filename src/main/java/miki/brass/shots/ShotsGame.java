@@ -16,19 +16,19 @@ import unnamed.Strings;
 
 public class ShotsGame extends MIDlet
 {
-   private String [] shootTexts =
+   private String [] hooliganTexts =
    {
       "shoot at",   "everything by",
       "catapult."
    };
    
-   private String [] eliminateTexts =
+   private String [] sniperTexts =
    {
       "eliminate",   "terrorists",
       "saving others."
    };
    
-   private String [] sniperTexts =
+   private String [] archerTexts =
    {
       "see if you",   "are better than",
       "willhelm tell."
@@ -51,21 +51,21 @@ public class ShotsGame extends MIDlet
          "shooligan",
          "Hooligan",
          "demo",
-         shootTexts,
+         hooliganTexts,
          "hooligan"
       },
       {
          "ssniper",
          "Sniper",
          "demo",
-         eliminateTexts,
+         sniperTexts,
          "sniper"
       },
       {
          "sarcher",
          "Archer",
          "demo",
-         sniperTexts,
+         archerTexts,
          "archer"
       },
       {

@@ -20,7 +20,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 	private Command infoSfx;
 	
 	private Arena board;
-	private RowLayout sprites;
+	private RowLayout hud;
 	private ScoreMeter smileIndicator;
 	private ArrowTrail arrowTrail;
 	
@@ -72,9 +72,9 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		smileIndicator = new ScoreMeter(normalFont, ImageCache.loadBrassImage("smile"), 4);
 		arrowTrail = new ArrowTrail(resources.loadImage("arrowtail"), 5, 1, true);
 		
-		sprites = new RowLayout();
-		sprites.add(smileIndicator);
-		sprites.add(arrowTrail);
+		hud = new RowLayout();
+		hud.add(smileIndicator);
+		hud.add(arrowTrail);
 		
 		started = false;
 	}
@@ -184,12 +184,12 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		return true;
 	}
 
-	public final void onActionWithValue(String name, String value) {
+	public final void onActionWithValue(String action, String value) {
 		clearScene();
 		setupLevel();
 	}
 
-	public final void onAction(String tag) {
+	public final void onAction(String action) {
 		clearScene();
 		setupLevel();
 	}
@@ -315,7 +315,7 @@ public final class ArcherGame extends GameScreen implements GameCallbacks
 		int hudWidth = board.getWidth() - 2* board.getCellWidth();
 		int hudX = hudRect.x + (hudRect.width - hudWidth) / 2;
 		int hudY = hudRect.y;
-		sprites.drawRow(g, hudX, hudY, hudWidth, hudRect.height);
+		hud.drawRow(g, hudX, hudY, hudWidth, hudRect.height);
 	}
 	
 	public final void drawWorld(Graphics g)

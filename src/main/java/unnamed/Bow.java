@@ -24,17 +24,17 @@ public final class Bow implements Actor {
     private Arrow currentArrow;
     
     public Bow(ArcherGame stage,
-            int x, int y, int maxY, ImageCache itemFactory) {
+            int x, int y, int maxY, ImageCache images) {
         this.stage = stage;
         this.posX = x;
         this.posY = y;
         this.maxY = maxY;
         this.frame = 0;
         
-        Image img = itemFactory.loadImage("archer");
+        Image img = images.loadImage("archer");
         this.bowSprite = new Sprite(img, 45, 45);
         this.bowSprite.setPosition(-45, -45);
-        img = itemFactory.loadImage("arrow");
+        img = images.loadImage("arrow");
         this.arrowSprite = new Sprite(img, img.getWidth(), img.getHeight());
         this.shooting = false;
     }

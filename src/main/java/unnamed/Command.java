@@ -63,8 +63,7 @@ public final class Command implements Runnable {
             // name.getClass() is String.class, so the resource is resolved through that class; the
             // leading slash makes the path absolute.
             InputStream stream = name.getClass().getResourceAsStream(name);
-            Player aplayer = Manager.createPlayer(stream, "audio/x-wav");
-            return aplayer;
+            return Manager.createPlayer(stream, "audio/x-wav");
         }
     }
     

@@ -206,13 +206,13 @@ public final class HooliganScreen
       return true;
    }
 
-   public final void onActionWithValue (String message, String cancel)
+   public final void onActionWithValue (String action, String value)
    {
       clearScene();
       setupLevel();
    }
 
-   public final void onAction (String message)
+   public final void onAction (String action)
    {
       clearScene();
       setupLevel();

@@ -8,7 +8,7 @@ import miki.brass.shots.ShotsGame;
 
 public final class LevelSelectScreen extends GameScreen
                                      implements GameCallbacks {
-    private Display display2;
+    private Display phoneDisplay;
     private ShotsGame game;
     private ImageCache resources;
     private RecordSettings progress;
@@ -34,7 +34,7 @@ public final class LevelSelectScreen extends GameScreen
             BitmapFont textRenderer, BitmapFont hintRenderer,
             Object[][] items) {
         super(false, 0);
-        this.display2 = display;
+        this.phoneDisplay = display;
         this.game = game;
         this.resources = resources;
         this.progress = progress;
@@ -133,10 +133,10 @@ public final class LevelSelectScreen extends GameScreen
         return false;
     }
     
-    public void onAction(String msg) {
+    public void onAction(String action) {
         
     }
-    public void onActionWithValue(String msg, String msg2) {
+    public void onActionWithValue(String action, String value) {
         
     }
     
@@ -240,8 +240,8 @@ public final class LevelSelectScreen extends GameScreen
         
         // The previous screen gets this display and cleared keys before enter, so no key held here
         // carries over.
-        display2.setCurrent(prev);
-        prev.display = display2;
+        phoneDisplay.setCurrent(prev);
+        prev.display = phoneDisplay;
         prev.clearPressedKeys();
         prev.repaint();
         

@@ -93,12 +93,12 @@ public class MessageBox extends BaseScreen {
     public static String[] wrapText(final Vector text, final BitmapFont font, 
                                     final int wrapWidth) 
     {
-        Vector linesUnResT     = new Vector();
+        Vector result = new Vector();
         
         for (int i = 0; i < text.size(); i++) {
             String line = (String) text.elementAt(i);
             int wid = 0;
-            StringBuffer lineT = new StringBuffer();
+            StringBuffer current = new StringBuffer();
             int start = 0, end;
             if ((end = line.indexOf(' ')) == -1) 
                 end = line.length();
@@ -107,26 +107,26 @@ public class MessageBox extends BaseScreen {
                 String portion = line.substring(start, end);
                 int portion_width = font.getTextWidth(portion);
                 wid += portion_width;
-                if (lineT.length() > 0) wid += space_width;
-                if (lineT.length() > 0 && wid > wrapWidth) {
-                    linesUnResT.addElement(lineT.toString());
-                    lineT.setLength(0);
-                    lineT.append(portion);
+                if (current.length() > 0) wid += space_width;
+                if (current.length() > 0 && wid > wrapWidth) {
+                    result.addElement(current.toString());
+                    current.setLength(0);
+                    current.append(portion);
                     wid = portion_width;
                 } else {
-	                if (lineT.length() > 0) lineT.append(' ');
-	                lineT.append(portion);
+	                if (current.length() > 0) current.append(' ');
+	                current.append(portion);
                 }
                 if (end == line.length()) break;
                 start = end + 1;
                 if ((end = line.indexOf(' ', start)) == -1) 
                     end = line.length();
             }
-            if (lineT.length() > 0) 
-                linesUnResT.addElement(lineT.toString());
+            if (current.length() > 0) 
+                result.addElement(current.toString());
         }
-        String[] ret = new String[linesUnResT.size()];
-        linesUnResT.copyInto(ret);
+        String[] ret = new String[result.size()];
+        result.copyInto(ret);
         return ret;
     }
 }

@@ -196,12 +196,12 @@ public final class SniperScreen extends GameScreen implements GameCallbacks {
 		return true;
 	}
 
-	public final void onActionWithValue(String title, String text) {
+	public final void onActionWithValue(String action, String value) {
 		this.clearScene();
 		onLeave();
 	}
 
-	public final void onAction(String text) {
+	public final void onAction(String action) {
 		this.clearScene();
 		onLeave();
 	}
